@@ -1,0 +1,7 @@
+package com.drabetro.error;
+
+import org.apache.http.HttpException;
+
+public class HttpFailureException extends HttpException {
+
+}

@@ -1,0 +1,8 @@
+package com.drabetro.error;
+
+public class NoNewDataException extends Exception{
+
+	public NoNewDataException() {
+		super("暂无新数据");
+	}
+}

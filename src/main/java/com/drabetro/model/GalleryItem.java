@@ -1,0 +1,159 @@
+package com.drabetro.model;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import com.drabetro.error.DataParseException;
+import com.drabetro.error.NoNewDataException;
+import com.drabetro.util.CommonUtils;
+
+public class GalleryItem extends SimpleItem {
+
+	/*
+	 * 
+	 * "data": [], "image": "", "description": ""
+	 */
+
+	private ArrayList items;
+	private String image2;
+	private String comments;
+
+	/**
+	 * @return the items
+	 */
+	public ArrayList getItems() {
+		return items;
+	}
+
+	/**
+	 * @param items
+	 *            the items to set
+	 */
+	public void setItems(ArrayList items) {
+		this.items = items;
+	}
+
+	/**
+	 * @param image2
+	 *            the image to set
+	 */
+	public void setImage2(String image2) {
+		this.image2 = image2;
+	}
+	
+	public void setComments(String comments) {
+		this.comments = comments;
+	}
+
+	@Override
+	public String getCacheKey() {
+		return getImage2();
+	}
+
+	public GalleryItem(JSONObject item) throws DataParseException {
+		super(item);
+		try {
+			if (!CommonUtils.isEmpty(item.getString("image"))) {
+				setImage2(item.getString("image"));
+			}
+			setComments(item.getString("comments"));
+
+		} catch (Exception e1) {
+			return;
+		}
+		try {
+			JSONArray data = item.getJSONArray("data");
+
+			int itemCount = data.length();
+
+			if (itemCount == 0) { // no new data
+				throw new NoNewDataException();
+			}
+
+			if (itemCount != 0) {
+				ArrayList groups = new ArrayList();
+				for (int i = 0; i < itemCount; i++) {
+					groups.add(new CategoryGroup(data.getJSONObject(i)));
+				}
+
+				setItems(groups);
+			}
+		} catch (Exception e) {
+			return;
+		}
+	}
+
+	public GalleryItem(JSONObject item, ArticleMeta meta)
+			throws DataParseException {
+		super(item);
+
+		try {
+			String str =item.getString("image");
+			try {
+				if (CommonUtils.isEmpty(str)) {
+					setImage2("offline");
+				} else {
+					String temp[] = str.split("\\/\\/");
+					setImage2(meta.getSummary() + "/" + temp[1]);
+				}
+			} catch (Exception e) {
+				if (!CommonUtils.isEmpty(str)) {
+					setImage2(str);
+				}
+			}
+			
+			// set thumb to local thumb
+			str = item.getString("thumb");
+			try {
+				if (CommonUtils.isEmpty(str)) {
+					setThumb("offline");
+				} else {
+					String temp[] = str.split("\\/\\/");
+					setThumb(meta.getSummary() + "/" + temp[1]);
+					setLocalPath(meta.getSummary() + "/" + temp[1]);
+				}
+			} catch (Exception e) {
+				if (!CommonUtils.isEmpty(str)) {
+					setThumb(str);
+				}
+			}
+			
+			
+			setComments(item.getString("comments"));
+
+			JSONArray data = item.getJSONArray("data");
+
+			int itemCount = data.length();
+
+			if (itemCount == 0) { // no new data
+				throw new NoNewDataException();
+			}
+
+			if (itemCount != 0) {
+				ArrayList groups = new ArrayList();
+				for (int i = 0; i < itemCount; i++) {
+					groups.add(new CategoryGroup(data.getJSONObject(i), meta));
+				}
+
+				setItems(groups);
+			}
+		} catch (Exception e) {
+			return;
+		}
+	}
+
+	public GalleryItem() {
+		super();
+
+	}
+
+	/**
+	 * @return the image
+	 */
+	public String getImage2() {
+		return image2;
+	}
+
+}

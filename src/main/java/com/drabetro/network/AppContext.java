@@ -1,0 +1,13 @@
+package com.drabetro.network;
+
+import android.content.Context;
+
+  public class AppContext
+{
+  private static Context context;
+
+  public static Context getContext()
+  {
+    return context;
+  }
+}

@@ -1,0 +1,129 @@
+package com.drabetro.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+import android.widget.ImageView;
+
+import com.drabetro.android.R;
+import com.drabetro.error.HttpApiException;
+import com.drabetro.model.BitmapModel;
+import com.drabetro.model.PhotoItem;
+import com.drabetro.model.ShareContent;
+import com.drabetro.network.ImageRequest;
+
+import java.lang.ref.WeakReference;
+
+public class ImageLoadTask extends AsyncTask {
+	private final WeakReference viewRef;
+	private ImageType imageType;
+	Context context;
+
+	public static ShareContent fetchImage(String imageUrl) {
+		ImageRequest request = new ImageRequest(imageUrl);
+		return request.fetchBitmap();
+	}
+
+	public ImageLoadTask(ImageView view, ImageType type, Context context) {
+		viewRef = new WeakReference(view);
+		imageType = type;
+		this.context = context;
+	}
+
+	protected ShareContent decodeImage(String... params) {
+
+		ShareContent shareContent = null;
+
+		try {
+			shareContent = fetchImage(params[0]);
+
+			Bitmap bmp = shareContent.getImage();
+
+			if (CommonUtils.isBitmapEmpty(bmp)) {
+
+				switch (imageType) {
+				case COLUMN:
+					bmp = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.app_defaultface_icon));
+					break;
+
+				case FACE:
+					bmp = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.app_defaultface_icon));
+					break;
+
+				case LOGO:
+					bmp = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.app_defaultface_icon));
+					bmp = BitmapUtils.transform(bmp, 0);
+					break;
+
+				case GROUPSINGLE:
+					bmp = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.app_default_image_bg));
+					break;
+
+				case SLIDE:
+					bmp = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.app_default_image_bg));
+					break;
+				}
+			}
+
+			shareContent.setImage(bmp);
+
+		} catch (HttpApiException e) {
+			shareContent = null;
+		} catch (Exception e) {
+			shareContent = null;
+		}
+
+		return shareContent;
+	}
+
+	protected void applyResult(ShareContent shareContent) {
+		if (isCancelled()) {
+			shareContent = null;
+		}
+
+		if (viewRef != null && shareContent != null && shareContent.getImage() != null) {
+			ImageView view = (ImageView) viewRef.get();
+
+			if (view != null) {
+				boolean cacheBmp = false;
+				BitmapModel bm1 = null;
+				PhotoItem bm3 = null;
+
+				switch (imageType) {
+				case FACE:
+					bm1 = (BitmapModel) view.getTag();
+					bm1.cacheBitmap(shareContent.getImage());
+					bm1.setLocalPath(shareContent.getContent());
+					break;
+
+				case GROUPSINGLE:
+					cacheBmp = true;
+					bm3 = (PhotoItem) view.getTag();
+					bm3.setLocalPath(shareContent.getContent());
+					bm3.setLocalPath3(shareContent.getImage());
+					break;
+				}
+
+				Bitmap bmp = shareContent.getImage();
+
+				if (cacheBmp) {
+					((Activity) context).runOnUiThread(new ImageViewUpdater(this, view, bmp));
+				} else {
+					((Activity) context).runOnUiThread(new ImageViewUpdaterFallback(this, bmp, view));
+				}
+			}
+		}
+	}
+
+	@Override
+	protected Object doInBackground(Object... objects) {
+		return decodeImage((String[]) objects);
+	}
+
+	@Override
+	protected void onPostExecute(Object result) {
+		applyResult((ShareContent) result);
+	}
+}
