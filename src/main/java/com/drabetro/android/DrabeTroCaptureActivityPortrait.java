@@ -32,7 +32,7 @@ import com.google.zxing.client.android.FinishListener;
 import com.google.zxing.client.android.InactivityTimer;
 import com.google.zxing.client.android.ViewfinderView;
 import com.google.zxing.client.android.camera.CameraManager;
-import com.google.zxing.m;
+import com.google.zxing.ResultMetadataType;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.IOException;
@@ -50,10 +50,10 @@ public final class DrabeTroCaptureActivityPortrait extends Activity implements
 	private static final Set decodeFormats;
 	static {
 		decodeFormats = new HashSet(5);
-		decodeFormats.add(m.e);
-		decodeFormats.add(m.f);
-		decodeFormats.add(m.d);
-		decodeFormats.add(m.g);
+		decodeFormats.add(ResultMetadataType.ISSUE_NUMBER);
+		decodeFormats.add(ResultMetadataType.SUGGESTED_PRICE);
+		decodeFormats.add(ResultMetadataType.ERROR_CORRECTION_LEVEL);
+		decodeFormats.add(ResultMetadataType.POSSIBLE_COUNTRY);
 	}
 
 	public ResultAction resultAction;
@@ -297,8 +297,8 @@ public final class DrabeTroCaptureActivityPortrait extends Activity implements
 				paint.setStrokeWidth(4.0f);
 				drawLine(canvas, paint, points[0], points[1]);
 			} else if ((points.length == 4
-					&& rawResult.getBarcodeFormat().equals(BarcodeFormat.d))
-					|| rawResult.getBarcodeFormat().equals(BarcodeFormat.f)) {
+					&& rawResult.getBarcodeFormat().equals(BarcodeFormat.UPC_A))
+					|| rawResult.getBarcodeFormat().equals(BarcodeFormat.EAN_13)) {
 				// Draw two lines
 				drawLine(canvas, paint, points[0], points[1]);
 				drawLine(canvas, paint, points[2], points[3]);

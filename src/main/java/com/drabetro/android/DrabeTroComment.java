@@ -155,7 +155,7 @@ public class DrabeTroComment extends DrabeTroAbscractActivity implements
 			}
 			break;
 		case R.id.iconbutton_send:
-			if (CommonUtils.getLoginInfo(activity).getLoginStatus() == 1) {
+			if (CommonUtils.getAppConfig(activity).getCommentLogin() == 1) {
 				if (CommonUtils.isEmpty(CommonUtils.getUser(activity).getUserId())) {
 					Intent intent = getIntent();
 					intent.setClass(activity, DrabeTroLoginActivity.class);

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.drabetro.adapter.FavoriteAdapter;
-import com.drabetro.db.FavoriteHelper;
+import com.drabetro.data.DbFacade;
 import com.drabetro.util.ActivityUtils;
 import com.drabetro.util.AppHelper;
 import com.drabetro.util.CommonUtils;
@@ -115,7 +115,7 @@ public class DrabeTroFavNews extends DrabeTroAbscractActivity implements
 		favoriteAdapter = new FavoriteAdapter(activity, activity, adapterItems);
 		listView.setAdapter(favoriteAdapter);
 		// 首次加载收藏新闻
-		favorites = FavoriteHelper.queryFavorites(activity, pageNumber, pageSize,
+		favorites = DbFacade.getFavPage(activity, pageNumber, pageSize,
 				sortOrder);
 		if (favorites.size() > 0) {
 			adapterItems.addAll(favorites);

@@ -286,7 +286,7 @@ public class AppConfig extends BitmapModel {
 		Color.argb(255, 54, 108, 142);
 	}
 
-	public static ShareChannel findCategory(AppConfig config, String plat) {
+	public static ShareChannel findShareChannel(AppConfig config, String plat) {
 		ShareChannel channel = new ShareChannel();
 		if (!CommonUtils.isEmpty(config.getApi())) {
 			try {

@@ -1,5 +1,7 @@
 package com.drabetro.model;
 
+import android.graphics.Bitmap;
+
 import com.drabetro.error.DataParseException;
 import com.drabetro.util.CommonUtils;
 
@@ -84,4 +86,11 @@ public class PhotoItem extends BitmapModel{
 		this.note = note;
 	}
 	
+
+	/**
+	 * 把下载的图片放进这张图片的缓存
+	 */
+	public void setLocalPath3(Bitmap bitmap) {
+		cacheBitmap(bitmap);
+	}
 }

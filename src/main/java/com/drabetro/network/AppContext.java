@@ -10,4 +10,9 @@ import android.content.Context;
   {
     return context;
   }
+
+  public static void setContext(Context appContext)
+  {
+    context = appContext;
+  }
 }

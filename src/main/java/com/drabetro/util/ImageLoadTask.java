@@ -8,12 +8,12 @@ import android.os.AsyncTask;
 import android.widget.ImageView;
 
 import com.drabetro.android.R;
-import com.drabetro.error.HttpApiException;
 import com.drabetro.model.BitmapModel;
 import com.drabetro.model.PhotoItem;
 import com.drabetro.model.ShareContent;
 import com.drabetro.network.ImageRequest;
 
+import java.io.IOException;
 import java.lang.ref.WeakReference;
 
 public class ImageLoadTask extends AsyncTask {
@@ -21,7 +21,7 @@ public class ImageLoadTask extends AsyncTask {
 	private ImageType imageType;
 	Context context;
 
-	public static ShareContent fetchImage(String imageUrl) {
+	public static ShareContent fetchImage(String imageUrl) throws IOException {
 		ImageRequest request = new ImageRequest(imageUrl);
 		return request.fetchBitmap();
 	}
@@ -69,8 +69,6 @@ public class ImageLoadTask extends AsyncTask {
 
 			shareContent.setImage(bmp);
 
-		} catch (HttpApiException e) {
-			shareContent = null;
 		} catch (Exception e) {
 			shareContent = null;
 		}

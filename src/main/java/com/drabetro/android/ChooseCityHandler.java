@@ -1,0 +1,10 @@
+package com.drabetro.android;
+
+import android.os.Handler;
+
+class ChooseCityHandler extends Handler {
+
+	ChooseCityHandler(DrabeTroChooseCity activity) {
+		// TODO placeholder
+	}
+}

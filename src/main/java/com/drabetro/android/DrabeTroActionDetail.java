@@ -1,0 +1,5 @@
+package com.drabetro.android;
+
+public class DrabeTroActionDetail extends DrabeTroArticaleDetail {
+	// TODO placeholder
+}

@@ -1,0 +1,5 @@
+package com.drabetro.android;
+
+public class DrabeTroGroupPicsDetail extends DrabeTroArticaleDetail {
+	// TODO placeholder
+}

@@ -1,0 +1,5 @@
+package com.drabetro.android;
+
+public class DrabeTroLinktoDetail extends DrabeTroArticaleDetail {
+	// TODO placeholder
+}

@@ -1,0 +1,5 @@
+package com.drabetro.android;
+
+public class DrabeTroSpTopicDetail extends DrabeTroArticaleDetail {
+	// TODO placeholder
+}

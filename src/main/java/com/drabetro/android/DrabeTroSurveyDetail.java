@@ -1,0 +1,5 @@
+package com.drabetro.android;
+
+public class DrabeTroSurveyDetail extends DrabeTroArticaleDetail {
+	// TODO placeholder
+}

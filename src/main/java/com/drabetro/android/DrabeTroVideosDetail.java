@@ -1,0 +1,5 @@
+package com.drabetro.android;
+
+public class DrabeTroVideosDetail extends DrabeTroArticaleDetail {
+	// TODO placeholder
+}

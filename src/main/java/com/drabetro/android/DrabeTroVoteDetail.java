@@ -1,0 +1,5 @@
+package com.drabetro.android;
+
+public class DrabeTroVoteDetail extends DrabeTroArticaleDetail {
+	// TODO placeholder
+}

@@ -1,0 +1,5 @@
+package com.drabetro.group;
+
+public class FlowTag {
+	// TODO placeholder
+}

@@ -1,0 +1,8 @@
+package com.drabetro.group;
+
+class ThumbnailLoader extends Thread {
+
+	ThumbnailLoader(FlowView view) {
+		// TODO placeholder
+	}
+}

@@ -1,0 +1,26 @@
+package com.drabetro.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+	@Test
+	public void launcherOpensWithTheConfiguredNavColour() {
+		assertTrue(RuntimeEnvironment.getApplication() instanceof DrabeTro);
+		DrabeTroFavNews activity = Robolectric.buildActivity(DrabeTroFavNews.class).setup().get();
+		ColorDrawable background = (ColorDrawable) activity.findViewById(R.id.app_root_panel).getBackground();
+		// assets/config.json: "style": {"nav": "54,108,142"}
+		assertEquals(Color.rgb(54, 108, 142), background.getColor());
+	}
+}
