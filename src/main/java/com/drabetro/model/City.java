@@ -18,8 +18,8 @@ public class City {
 
 		try {
 
-			setWeatherId(json.getString("name"));
-			setName(json.getString("weatherid"));
+			setWeatherId(json.getString("weatherid"));
+			setName(json.getString("name"));
 		} catch (JSONException e) {
 		}
 	}
