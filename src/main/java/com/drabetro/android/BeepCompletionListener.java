@@ -5,10 +5,10 @@ import android.media.MediaPlayer;
 class BeepCompletionListener implements MediaPlayer.OnCompletionListener {
 
 	BeepCompletionListener(DrabeTroCaptureActivityPortrait activity) {
-		// TODO placeholder
 	}
 
 	public void onCompletion(MediaPlayer player) {
-		// TODO placeholder
+		// 倒回开头, 下次扫描再响
+		player.seekTo(0);
 	}
 }

@@ -3,13 +3,18 @@ package com.drabetro.android;
 import android.app.Activity;
 import android.content.DialogInterface;
 
+import com.drabetro.util.AppHelper;
+
 class DialogFinishListener implements DialogInterface.OnClickListener {
 
+	private Activity activity;
+
 	DialogFinishListener(Activity activity) {
-		// TODO placeholder
+		this.activity = activity;
 	}
 
 	public void onClick(DialogInterface dialog, int which) {
-		// TODO placeholder
+		activity.finish();
+		AppHelper.applyActivityTransition(activity, 1);
 	}
 }

@@ -2,14 +2,21 @@ package com.drabetro.android;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 
 class OpenUrlListener implements DialogInterface.OnClickListener {
 
+	private Activity activity;
+
+	private String url;
+
 	OpenUrlListener(Activity activity, String url) {
-		// TODO placeholder
+		this.activity = activity;
+		this.url = url;
 	}
 
 	public void onClick(DialogInterface dialog, int which) {
-		// TODO placeholder
+		activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 	}
 }

@@ -4,11 +4,13 @@ import android.content.DialogInterface;
 
 class RetryScanListener implements DialogInterface.OnClickListener {
 
+	private DrabeTroCaptureActivityPortrait activity;
+
 	RetryScanListener(DrabeTroCaptureActivityPortrait activity) {
-		// TODO placeholder
+		this.activity = activity;
 	}
 
 	public void onClick(DialogInterface dialog, int which) {
-		// TODO placeholder
+		RestartScanListener.restartScan(activity);
 	}
 }

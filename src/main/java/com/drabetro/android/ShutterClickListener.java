@@ -4,11 +4,13 @@ import android.view.View;
 
 class ShutterClickListener implements View.OnClickListener {
 
+	private DrabeTroCaptureActivityPortrait activity;
+
 	ShutterClickListener(DrabeTroCaptureActivityPortrait activity) {
-		// TODO placeholder
+		this.activity = activity;
 	}
 
 	public void onClick(View view) {
-		// TODO placeholder
+		RestartScanListener.restartScan(activity);
 	}
 }
