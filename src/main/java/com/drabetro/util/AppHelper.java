@@ -116,6 +116,14 @@ public class AppHelper {
 	}
 
 	public static void startDetailActivity(Context context, Intent intent, int modelId) {
+		setDetailClass(context, intent, modelId);
+		context.startActivity(intent);
+	}
+
+	/**
+	 * 按模型id设置打开内容详情的界面
+	 */
+	public static void setDetailClass(Context context, Intent intent, int modelId) {
 		switch (modelId) {
 			case 1:
 				intent.setClass(context, DrabeTroArticaleDetail.class);
@@ -149,7 +157,5 @@ public class AppHelper {
 				intent.setClass(context, DrabeTroLinktoDetail.class);
 				break;
 		}
-
-		context.startActivity(intent);
 	}
 }
