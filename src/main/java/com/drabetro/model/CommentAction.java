@@ -96,4 +96,11 @@ public class CommentAction extends BitmapModel {
 	public void setReports(int reports) {
 		this.reports = reports;
 	}
+
+	/**
+	 * @return the supports
+	 */
+	public int getSupports() {
+		return supports;
+	}
 }

@@ -343,4 +343,53 @@ public class TopicComment extends BitmapModel {
 	public void setAnonymous(int anonymous) {
 		this.anonymous = anonymous;
 	}
+
+	/**
+	 * @return the topicId
+	 */
+	public int getTopicId() {
+		return topicId;
+	}
+
+	/**
+	 * @return the followId
+	 */
+	public int getFollowId() {
+		return followId;
+	}
+
+	/**
+	 * @return the createdBy
+	 */
+	public int getCreatedBy() {
+		return createdBy;
+	}
+
+	/**
+	 * @return the created
+	 */
+	public String getCreated() {
+		return created;
+	}
+
+	/**
+	 * @return the status
+	 */
+	public int getStatus() {
+		return status;
+	}
+
+	/**
+	 * @return the reports
+	 */
+	public int getReports() {
+		return reports;
+	}
+
+	/**
+	 * @return the follow
+	 */
+	public TopicComment getFollow() {
+		return follow;
+	}
 }
