@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -100,6 +102,13 @@ public class DrabeTroCommentTest {
 		DrabeTroComment offline = open(4002);
 		waitFor(() -> offline.comments.size() == 10);
 		assertEquals("25", comment(offline, 0).getContent());
+		// 没有网络时也一样
+		ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(manager).setActiveNetworkInfo(null);
+		DrabeTroComment noNetwork = open(4002);
+		assertEquals(10, noNetwork.comments.size());
+		assertEquals("网络连接失败, 请检查网络", ShadowToast.getTextOfLatestToast());
 
 		open(0);
 		assertEquals("没有找到要评论的新闻", ShadowToast.getTextOfLatestToast());
