@@ -1,8 +1,11 @@
 package com.drabetro.group;
 
-class BitmapDownloader extends Thread {
+/**
+ * 位图被回收后重新加载, 做法与ThumbnailLoader相同
+ */
+class BitmapDownloader extends ThumbnailLoader {
 
 	BitmapDownloader(FlowView view) {
-		// TODO placeholder
+		super(view);
 	}
 }

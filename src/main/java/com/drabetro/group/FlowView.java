@@ -34,7 +34,7 @@ public class FlowView extends ImageView{
 	
 	private int rowIndex;
 	private int columnIndex;
-	private Handler viewHandler;
+	private Handler viewHandler = new Handler();
 	/**
 	 * 图像
 	 */

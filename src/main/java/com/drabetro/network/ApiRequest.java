@@ -52,7 +52,10 @@ public abstract class ApiRequest {
                 if (HttpStatus.SC_OK == status) {
                     response = EntityUtils.toString(httpResponse.getEntity(), HTTP.UTF_8);
                 } else if (HttpStatus.SC_NOT_FOUND == status) {
+                    httpResponse.getEntity().consumeContent(); // 读完应答, 连接才回到共用的连接池
                     throw new HttpApiException(AppContext.getContext().getString(2131099800));
+                } else {
+                    httpResponse.getEntity().consumeContent();
                 }
 
             } catch (ClientProtocolException e) {

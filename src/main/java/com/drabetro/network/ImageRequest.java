@@ -67,8 +67,10 @@ public class ImageRequest extends ApiRequest {
                 }
             }
         } else if (HttpStatus.SC_NOT_FOUND == status) {
+            response.getEntity().consumeContent(); // 读完应答, 连接才回到共用的连接池
             return null;
         } else {
+            response.getEntity().consumeContent();
             return null;
         }
         return null;

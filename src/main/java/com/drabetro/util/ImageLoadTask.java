@@ -38,6 +38,7 @@ public class ImageLoadTask extends AsyncTask {
 
 		try {
 			shareContent = fetchImage(params[0]);
+			if (shareContent == null) shareContent = new ShareContent(); // 404等: 没有图片, 下面换成默认图
 
 			Bitmap bmp = shareContent.getImage();
 
