@@ -1,10 +1,30 @@
 package com.drabetro.android;
 
 import android.os.Handler;
+import android.os.Message;
 
 class FavoriteHandler extends Handler {
 
+	private DrabeTroFavNews activity;
+
 	FavoriteHandler(DrabeTroFavNews activity) {
-		// TODO placeholder
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 0:
+			// 收藏列表有变化
+			activity.favoriteAdapter.notifyDataSetChanged();
+			break;
+		case 2:
+			// 没有收藏, 在列表底部提示
+			activity.hasMore = false;
+			activity.pullListView.setHasMoreData(false);
+			activity.pullListView.getFooterLoadingLayout().getmHintView()
+					.setText(activity.getString(R.string.favorite_empty));
+			break;
+		}
 	}
 }

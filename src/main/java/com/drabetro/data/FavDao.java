@@ -23,7 +23,7 @@ public class FavDao {
 	}
 	
 	public List queryPage(int page, int perPage, String sort){
-		page = page - 1;
+		page = (page - 1) * perPage;
 		return queryFavs(String.valueOf(page) + "," + String.valueOf(perPage), null, null, sort);
 	}
 	

@@ -52,6 +52,7 @@ public abstract class ApiRequest {
                 if (HttpStatus.SC_OK == status) {
                     response = EntityUtils.toString(httpResponse.getEntity(), HTTP.UTF_8);
                 } else if (HttpStatus.SC_NOT_FOUND == status) {
+                    httpResponse.getEntity().consumeContent();
                     throw new HttpApiException(AppContext.getContext().getString(2131099800));
                 }
 
