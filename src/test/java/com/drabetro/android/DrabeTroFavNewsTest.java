@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.drabetro.model.SharePlatform;
 import com.drabetro.server.NjdailyServer;
@@ -55,6 +57,9 @@ public class DrabeTroFavNewsTest {
 		DrabeTroFavNews screen = (DrabeTroFavNews) controller.get();
 		ListView list = screen.pullListView.getRefreshableView();
 		assertEquals(9, screen.favoriteAdapter.getCount());
+		View row = list.getChildAt(0);
+		assertEquals("南京地铁五号线全线开通", ((TextView) row.findViewById(R.id.textview_fav_title)).getText().toString());
+		assertEquals("2013-05-01 09:30", ((TextView) row.findViewById(R.id.textview_fav_time)).getText().toString());
 		list.setSelection(8);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(12, screen.favoriteAdapter.getCount());
