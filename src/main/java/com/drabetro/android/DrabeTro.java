@@ -6,6 +6,7 @@ import cn.sharesdk.framework.Platform;
 
 import com.drabetro.error.CrashHandler;
 import com.drabetro.network.AppContext;
+import com.drabetro.service.njdaily.PushService;
 import com.drabetro.util.CommonUtils;
 
 import java.util.HashMap;
@@ -42,5 +43,9 @@ public class DrabeTro extends Application {
 		super.onCreate();
 		AppContext.setContext(this);
 		CrashHandler.getInstance().init(this);
+		// 用户开启推送时启动推送服务
+		if (CommonUtils.isPushEnabled(this)) {
+			PushService.start(this);
+		}
 	}
 }

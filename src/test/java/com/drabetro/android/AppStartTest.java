@@ -2,9 +2,12 @@ package com.drabetro.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+
+import com.drabetro.service.njdaily.PushService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +21,9 @@ public class AppStartTest {
 	@Test
 	public void launcherOpensWithTheConfiguredNavColour() {
 		assertTrue(RuntimeEnvironment.getApplication() instanceof DrabeTro);
+		// push is on by default, so the app starts the push service
+		assertEquals(PushService.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
+				.getNextStartedService().getComponent().getClassName());
 		DrabeTroFavNews activity = Robolectric.buildActivity(DrabeTroFavNews.class).setup().get();
 		ColorDrawable background = (ColorDrawable) activity.findViewById(R.id.app_root_panel).getBackground();
 		// assets/config.json: "style": {"nav": "54,108,142"}

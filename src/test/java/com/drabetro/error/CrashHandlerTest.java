@@ -31,6 +31,7 @@ public class CrashHandlerTest {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Application app = RuntimeEnvironment.getApplication();
 		Activity activity = Robolectric.buildActivity(DrabeTroFavNews.class).setup().get();
+		shadowOf(app).clearStartedServices(); // the app's own start at launch
 
 		assertEquals(1, crash(new IllegalStateException("boom in test")));
 		File[] logs = new File(Environment.getExternalStorageDirectory(), "njdaily/crash").listFiles();
