@@ -32,10 +32,14 @@ class ChooseCityHandler extends Handler {
 		}
 		for (int i = 0; i < activity.cities.size(); i++) {
 			Province province = (Province) activity.cities.get(i);
+			List cities = province.getCities();
+			if (cities == null) {
+				// 没有城市的省份不显示
+				continue;
+			}
 			String title = province.getProvinceName();
 			activity.sectionTitles.add(title);
 			activity.sectionIndex.put(title, Integer.valueOf(activity.cityList.size()));
-			List cities = province.getCities();
 			for (int j = 0; j < cities.size(); j++) {
 				activity.cityIndex.put(Integer.valueOf(activity.cityList.size()), title);
 				activity.cityList.add(cities.get(j));

@@ -15,9 +15,15 @@ class FavoriteHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 0:
-			// 收藏列表有变化
+			// 收藏列表有变化, 最后一页读满时还有下一页
 			activity.favoriteAdapter.notifyDataSetChanged();
-			break;
+			if (activity.adapterItems.size() > 0) {
+				activity.hasMore = activity.adapterItems.size() == activity.favoriteAdapter
+						.getPageCount() * DrabeTroFavNews.pageSize;
+				activity.pullListView.setHasMoreData(activity.hasMore);
+				break;
+			}
+			// 没有收藏时同2
 		case 2:
 			// 没有收藏, 在列表底部提示
 			activity.hasMore = false;

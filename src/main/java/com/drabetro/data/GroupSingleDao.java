@@ -44,7 +44,7 @@ public class GroupSingleDao {
 	}
 	
 	public Toggle findById(int sort){
-		List list = queryToggles("1", "sort=?", new String[]{String.valueOf(sort)});
+		List list = queryToggles("1", "sort=? and note is null", new String[]{String.valueOf(sort)});
 		if (list.size() > 0) {
 			return (Toggle) list.get(0);
 		}
@@ -86,7 +86,7 @@ public class GroupSingleDao {
 	}
 	
 	/**
-	 * 有label时按sort和label更新, 否则按sort更新
+	 * 有label时按sort和label更新, 否则只更新该sort没有label的那一行
 	 * @param toggle
 	 * @return
 	 */
@@ -94,7 +94,7 @@ public class GroupSingleDao {
 		if (toggle.getLabel() != null) {
 			return write(toggle, "sort=? and note=?", new String[]{String.valueOf(toggle.getOrder()), toggle.getLabel()});
 		}
-		return write(toggle, "sort=?", new String[]{String.valueOf(toggle.getOrder())});
+		return write(toggle, "sort=? and note is null", new String[]{String.valueOf(toggle.getOrder())});
 	}
 	
 	/**

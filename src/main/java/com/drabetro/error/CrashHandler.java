@@ -29,7 +29,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     private static CrashHandler instance = new CrashHandler();
     private Thread.UncaughtExceptionHandler defaultHandler;
-    private Context context;
+    Context context;
     private Map deviceInfo = new HashMap();
     private DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
 

@@ -147,8 +147,8 @@ public class SurveyItem extends ListItem {
 			setAllowComment(item.getInt("allowcomment"));
 			setCheckLogin(item.getInt("checklogined"));
 
-			setTotal(item.getInt("maxanswers"));
-			setMaxAnswers(item.getInt("total"));
+			setTotal(item.getInt("total"));
+			setMaxAnswers(item.getInt("maxanswers"));
 			setTopicId(item.getInt("topicid"));
 			try {
 				JSONArray articles = item.getJSONArray("questions");

@@ -96,6 +96,9 @@ public class ShareManager {
         boolean result = false;
         currentActivity = activity;
         shareText = text;
+        // 授权后分享的是content, 不带之前的图片
+        content = text;
+        imagePath = null;
 
         if (isNotInitialized()) {
             init(activity);

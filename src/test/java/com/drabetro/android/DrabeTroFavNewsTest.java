@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.drabetro.data.FavDao;
 import com.drabetro.model.SharePlatform;
 import com.drabetro.server.NjdailyServer;
 
@@ -35,6 +36,10 @@ public class DrabeTroFavNewsTest {
 		return ids;
 	}
 
+	private static String footer(DrabeTroFavNews screen) {
+		return screen.pullListView.getFooterLoadingLayout().getmHintView().getText().toString();
+	}
+
 	@After
 	public void stopServer() {
 		NjdailyServer.stop();
@@ -43,20 +48,22 @@ public class DrabeTroFavNewsTest {
 	@Test
 	public void favoritesListPagesOpensDetailAndRereadsOnResume() throws Exception {
 		DrabeTroArticaleDetailTest.startServer();
-		DrabeTroFavNews empty = Robolectric.buildActivity(DrabeTroFavNews.class).setup().get();
+		ActivityController controller = Robolectric.buildActivity(DrabeTroFavNews.class).setup();
+		DrabeTroFavNews screen = (DrabeTroFavNews) controller.get();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(empty.getString(R.string.favorite_empty),
-				empty.pullListView.getFooterLoadingLayout().getmHintView().getText().toString());
+		assertEquals(screen.getString(R.string.favorite_empty), footer(screen));
 
 		for (int id = 101; id <= 112; id++) {
 			DrabeTroArticaleDetailTest.open(DrabeTroArticaleDetailTest.detailIntent(id))
 					.findViewById(R.id.button_favorite).performClick();
 		}
 
-		ActivityController controller = Robolectric.buildActivity(DrabeTroFavNews.class).setup();
-		DrabeTroFavNews screen = (DrabeTroFavNews) controller.get();
+		// 回到列表: 读满一页, 还有下一页
+		controller.pause().resume();
+		shadowOf(Looper.getMainLooper()).idle();
 		ListView list = screen.pullListView.getRefreshableView();
 		assertEquals(9, screen.favoriteAdapter.getCount());
+		assertEquals("上拉加载更多", footer(screen));
 		View row = list.getChildAt(0);
 		assertEquals("南京地铁五号线全线开通", ((TextView) row.findViewById(R.id.textview_fav_title)).getText().toString());
 		assertEquals("2013-05-01 09:30", ((TextView) row.findViewById(R.id.textview_fav_time)).getText().toString());
@@ -79,5 +86,16 @@ public class DrabeTroFavNewsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(11, screen.favoriteAdapter.getCount());
 		assertFalse(contentIds(screen).contains(106));
+
+		// 全部取消后回到列表: 提示没有收藏
+		FavDao favDao = new FavDao(screen);
+		for (Object id : contentIds(screen)) {
+			favDao.delete(((Integer) id).intValue());
+		}
+		favDao.close();
+		controller.pause().resume();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, screen.favoriteAdapter.getCount());
+		assertEquals(screen.getString(R.string.favorite_empty), footer(screen));
 	}
 }

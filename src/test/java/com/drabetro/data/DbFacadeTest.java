@@ -96,10 +96,17 @@ public class DbFacadeTest {
 		DbFacade.saveGroupSingleByName(activity, 3, toggle, "本地");
 		assertEquals("0", DbFacade.getGroupSingleByName(activity, 3, "本地").getFlag());
 		assertEquals(null, DbFacade.getGroupSingleByName(activity, 4, "本地"));
+		// 不带名字的保存只读写该sort没有名字的那一行
+		Toggle plain = new Toggle();
+		DbFacade.saveGroupSingle(activity, 3, plain);
+		plain.setEnabled(true);
+		DbFacade.saveGroupSingle(activity, 3, plain);
+		assertEquals("1", DbFacade.getGroupSingle(activity, 3).getFlag());
+		assertEquals("0", DbFacade.getGroupSingleByName(activity, 3, "本地").getFlag());
 		DbHelper helper = new DbHelper(activity);
 		Cursor cur = helper.getReadableDatabase().rawQuery("select count(*) from groupSingle", null);
 		cur.moveToFirst();
-		assertEquals(2, cur.getInt(0));
+		assertEquals(3, cur.getInt(0));
 		cur.close();
 		helper.close();
 

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.os.Environment;
 
 import com.drabetro.android.DrabeTroFavNews;
+import com.drabetro.android.R;
 import com.drabetro.service.njdaily.PushService;
 import com.drabetro.util.CommonUtils;
 
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CrashHandlerTest {
@@ -34,6 +36,8 @@ public class CrashHandlerTest {
 		shadowOf(app).clearStartedServices(); // the app's own start at launch
 
 		assertEquals(1, crash(new IllegalStateException("boom in test")));
+		// 退出前的提示
+		assertEquals(app.getString(R.string.crash_notice), ShadowToast.getTextOfLatestToast());
 		File[] logs = new File(Environment.getExternalStorageDirectory(), "njdaily/crash").listFiles();
 		assertEquals(1, logs.length);
 		assertTrue(logs[0].getName().matches("crash-[0-9-]+\\.log"));
@@ -51,8 +55,8 @@ public class CrashHandlerTest {
 		assertEquals(null, shadowOf(app).getNextStartedService());
 	}
 
-	/** 交给已安装的处理器, 用SecurityManager拦下System.exit, 返回退出码 */
-	private int crash(Throwable throwable) {
+	/** 在工作线程中抛出, 交给已安装的处理器, 用SecurityManager拦下System.exit, 返回退出码 */
+	private int crash(final RuntimeException throwable) throws Exception {
 		final int[] status = { -1 };
 		SecurityManager old = System.getSecurityManager();
 		System.setSecurityManager(new SecurityManager() {
@@ -65,9 +69,13 @@ public class CrashHandlerTest {
 			}
 		});
 		try {
-			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
-		} catch (SecurityException e) {
-			// System.exit 被拦下
+			Thread worker = new Thread() {
+				public void run() {
+					throw throwable;
+				}
+			};
+			worker.start();
+			worker.join();
 		} finally {
 			System.setSecurityManager(old);
 		}

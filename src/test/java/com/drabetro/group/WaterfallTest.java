@@ -1,6 +1,7 @@
 package com.drabetro.group;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,6 +52,7 @@ public class WaterfallTest {
 
 		NjdailyServer.stop();
 		assertEquals(3, FlowView.loadBitmap(url).getWidth()); // from the cache, at inSampleSize 2
+		assertNull(FlowView.loadBitmap(null)); // 没有图片地址的格子
 
 		FlowTag tag = new FlowTag();
 		tag.setUrl(url);

@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.net.Uri;
 import android.os.Handler;
-import android.os.Message;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -21,8 +20,6 @@ import com.drabetro.server.NjdailyServer;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Scanner;
 
 import org.junit.After;
@@ -39,20 +36,13 @@ public class ShareManagerTest {
 
 	private Activity activity;
 
-	private List got = new ArrayList();
-
 	private Handler handler;
 
 	@Before
 	public void setUp() throws Exception {
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 		NjdailyServer.start(Uri.parse(activity.getString(R.string.server_url)).getPort());
-		handler = new Handler(getMainLooper()) {
-			@Override
-			public void handleMessage(Message msg) {
-				got.add(msg.what);
-			}
-		};
+		handler = new Handler(getMainLooper());
 		// 静态的token和TokenStore单例(持有第一个context)会从别的测试留下来
 		ShareManager.weiboAuth = null;
 		Field instance = TokenStore.class.getDeclaredField("instance");
@@ -92,17 +82,25 @@ public class ShareManagerTest {
 
 		ShareManager.setToken(token, "secret", System.currentTimeMillis() - 1000);
 		Dialog last = ShadowDialog.getLatestDialog();
-		ShareManager.shareTextDefault(activity, "过期后分享");
+		String text = "过期后分享 " + System.nanoTime();
+		ShareManager.shareTextOnly(activity, text);
 		shadowOf(getMainLooper()).idle();
 		assertToast(R.string.share_auth_expired);
 		assertNotSame(last, ShadowDialog.getLatestDialog());
-		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		// 重新授权后分享的是这次的文字, 不是上次太长的那段
+		token = authorize();
+		assertToast(R.string.share_image_success);
+		assertTrue(timeline(token).contains(text));
 	}
 
-	/** share, then feed the WebView client the redirect the authorize page answers */
 	private String shareAndAuthorize(String text) throws Exception {
-		got.clear();
 		ShareManager.share(activity, text, 0, "", handler);
+		return authorize();
+	}
+
+	/** feed the latest dialog's WebView client the redirect the authorize page answers, wait for the share's toast */
+	private String authorize() throws Exception {
+		int toasts = ShadowToast.shownToastCount();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
 		WebView web = (WebView) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
@@ -110,7 +108,7 @@ public class ShareManagerTest {
 		conn.setInstanceFollowRedirects(false);
 		String redirect = conn.getHeaderField("Location");
 		assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(web, redirect));
-		for (int i = 0; i < 200 && !got.contains(20); i++) {
+		for (int i = 0; i < 200 && ShadowToast.shownToastCount() == toasts; i++) {
 			Thread.sleep(50);
 			shadowOf(getMainLooper()).idle();
 		}
