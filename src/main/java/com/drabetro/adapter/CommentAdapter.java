@@ -24,13 +24,10 @@ public class CommentAdapter extends BaseAdapter {
 
 	private List comments;
 
-	private int topicId;
-
 	public CommentAdapter(Context context, Activity activity, List items, int topicId) {
 		this.activity = activity;
 		this.inflater = LayoutInflater.from(context);
 		this.comments = items;
-		this.topicId = topicId;
 	}
 
 	public int getCount() {

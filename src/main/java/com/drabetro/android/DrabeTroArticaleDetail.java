@@ -33,8 +33,6 @@ public class DrabeTroArticaleDetail extends DrabeTroAbscractActivity implements
 
 	int contentId;
 
-	int modelId;
-
 	Article article;
 
 	ProgressBar progressBar;
@@ -74,7 +72,6 @@ public class DrabeTroArticaleDetail extends DrabeTroAbscractActivity implements
 
 		Intent intent = getIntent();
 		contentId = intent.getIntExtra("contentid", 0);
-		modelId = intent.getIntExtra("modelid", 0);
 		new Thread(new ArticleLoadTask(this)).start();
 	}
 

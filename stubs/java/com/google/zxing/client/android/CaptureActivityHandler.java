@@ -10,14 +10,12 @@ import android.os.HandlerThread;
 import android.os.Message;
 import com.drabetro.android.DrabeTroCaptureActivityPortrait;
 import com.google.zxing.BinaryBitmap;
-import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.ReaderException;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
 import com.google.zxing.client.android.camera.CameraManager;
 import com.google.zxing.common.HybridBinarizer;
-import java.util.Hashtable;
 import java.util.Vector;
 
 public final class CaptureActivityHandler extends Handler {
@@ -43,14 +41,6 @@ public final class CaptureActivityHandler extends Handler {
 
 	public CaptureActivityHandler(DrabeTroCaptureActivityPortrait activity, Vector decodeFormats, String characterSet) {
 		this.activity = activity;
-		Hashtable hints = new Hashtable();
-		if (decodeFormats != null && !decodeFormats.isEmpty()) {
-			hints.put(DecodeHintType.POSSIBLE_FORMATS, decodeFormats);
-		}
-		if (characterSet != null) {
-			hints.put(DecodeHintType.CHARACTER_SET, characterSet);
-		}
-		reader.setHints(hints);
 		decodeThread.start();
 		decodeHandler = new Handler(decodeThread.getLooper());
 		restartPreviewAndDecode();
