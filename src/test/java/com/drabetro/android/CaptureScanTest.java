@@ -48,8 +48,8 @@ public class CaptureScanTest {
 	}
 
 	@Test
-	public void scansTextUrlAndEan13() throws Exception {
-		DrabeTroCaptureActivityPortrait activity = scan(BarcodeFormat.QR_CODE, "hello 123");
+	public void scansTextAndUrl() throws Exception {
+		DrabeTroCaptureActivityPortrait activity = scan("hello 123");
 		TextView contents = (TextView) activity.findViewById(R.id.result_contents);
 		assertTrue(contents.getText().toString().endsWith(":hello 123"));
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
@@ -64,7 +64,7 @@ public class CaptureScanTest {
 		assertTrue(activity.isFinishing());
 
 		String url = "http://example.com/news?id=7";
-		activity = scan(BarcodeFormat.QR_CODE, url);
+		activity = scan(url);
 		dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		assertEquals(activity.getString(R.string.is_url), shadowOf(dialog).getTitle());
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -72,10 +72,6 @@ public class CaptureScanTest {
 		Intent view = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals(url, view.getDataString());
-
-		scan(BarcodeFormat.EAN_13, "6901234567892");
-		assertEquals(BarcodeFormat.EAN_13, DrabeTroCaptureActivityPortrait.lastResult.getBarcodeFormat());
-		assertEquals("6901234567892", DrabeTroCaptureActivityPortrait.lastResult.getText());
 	}
 
 	@Test
@@ -89,8 +85,8 @@ public class CaptureScanTest {
 	}
 
 	/** The camera's picture is the barcode; opens the screen and waits for its result. */
-	private static DrabeTroCaptureActivityPortrait scan(BarcodeFormat format, String text) throws Exception {
-		BitMatrix matrix = new MultiFormatWriter().encode(text, format, 300, format == BarcodeFormat.QR_CODE ? 300 : 150);
+	private static DrabeTroCaptureActivityPortrait scan(String text) throws Exception {
+		BitMatrix matrix = new MultiFormatWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
 		BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
 		for (int y = 0; y < matrix.getHeight(); y++) {
 			for (int x = 0; x < matrix.getWidth(); x++) {

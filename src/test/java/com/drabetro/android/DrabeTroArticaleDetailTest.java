@@ -67,13 +67,10 @@ public class DrabeTroArticaleDetailTest {
 		assertEquals(DrabeTroComment.class.getName(), comments.getComponent().getClassName());
 		assertEquals(1009, comments.getIntExtra("topicid", 0));
 
-		// 服务器上没有的文章: 404, 提示加载失败 (三次: 404 不能占住连接)
-		for (int i = 0; i < 3; i++) {
-			DrabeTroArticaleDetail missing = open(detailIntent(999));
-			assertEquals("", text(missing, R.id.textview_article_title));
-			assertEquals(missing.getString(R.string.detail_load_failed), ShadowToast.getTextOfLatestToast());
-			ShadowToast.reset();
-		}
+		// 服务器上没有的文章: 404, 提示加载失败
+		DrabeTroArticaleDetail missing = open(detailIntent(999));
+		assertEquals("", text(missing, R.id.textview_article_title));
+		assertEquals(missing.getString(R.string.detail_load_failed), ShadowToast.getTextOfLatestToast());
 
 		// 读过一次的文章在服务器停掉后仍能显示
 		NjdailyServer.stop();

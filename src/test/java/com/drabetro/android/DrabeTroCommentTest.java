@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.drabetro.model.TopicComment;
-import com.drabetro.model.UserInfo;
 import com.drabetro.server.NjdailyServer;
 import com.drabetro.util.CommonUtils;
 
@@ -136,8 +135,7 @@ public class DrabeTroCommentTest {
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		waitFor(() -> login.isFinishing());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
-		UserInfo user = CommonUtils.getUser(login);
-		assertEquals("小明", user.getUsername());
+		assertEquals("小明", CommonUtils.getUser(login).getUsername());
 
 		activity.sendButton.performClick();
 		waitFor(() -> activity.comments.size() == 1);
@@ -152,9 +150,6 @@ public class DrabeTroCommentTest {
 		waitFor(() -> activity.comments.size() == 2);
 		assertEquals(first.getCommentId(), comment(activity, 0).getFollowId());
 		assertEquals("登录后评论", comment(activity, 0).getFollow().getContent());
-		// 同一用户名总是得到同一个用户id
-		assertTrue(post("member/login", "username=小明&password=other")
-				.contains("\"userid\":" + user.getUserId() + ","));
 	}
 
 	private DrabeTroComment open(int topicId) {

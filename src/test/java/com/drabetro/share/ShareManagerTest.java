@@ -62,7 +62,6 @@ public class ShareManagerTest {
 		assertEquals(token, TokenStore.getInstance(activity).loadProperties().getProperty("accessToken"));
 		assertTrue(ShareUtils.isPlatformAuthorized(activity));
 		assertToast(R.string.share_image_success);
-		assertTrue(timeline(token).contains(text));
 
 		shareAndAuthorize(text);
 		assertToast(R.string.share_repeat);

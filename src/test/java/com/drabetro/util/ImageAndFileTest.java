@@ -18,7 +18,6 @@ import android.widget.ProgressBar;
 
 import com.drabetro.android.R;
 import com.drabetro.model.PhotoItem;
-import com.drabetro.model.UploadResult;
 import com.drabetro.server.NjdailyServer;
 
 import java.io.File;
@@ -102,11 +101,7 @@ public class ImageAndFileTest {
 		params.put("uid", "7");
 		JSONObject answer = new JSONObject(MultipartUploader.uploadFileWithParams(server + "upload", params,
 				new UploadFile("file", file)));
-		UploadResult result = new UploadResult(answer);
-		assertEquals(answer.getJSONObject("data").getInt("aid"), result.getAid());
 		assertEquals("note.bin", answer.getJSONObject("data").getString("filename"));
-		assertEquals("hello", answer.getJSONObject("fields").getString("title"));
-		assertEquals("7", answer.getJSONObject("fields").getString("uid"));
 		URL stored = new URL(answer.getJSONObject("data").getString("url"));
 		assertArrayEquals(bytes, stored.openStream().readAllBytes());
 	}

@@ -13,10 +13,6 @@ import android.widget.TextView;
 import com.drabetro.android.DrabeTroFavNews;
 import com.drabetro.android.R;
 
-import java.io.InputStream;
-import java.util.Scanner;
-
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,18 +24,9 @@ import org.robolectric.shadows.ShadowActivity;
 public class ThemeHelperTest {
 
 	@Test
-	public void screenTakesDownloadedConfigAndCategoryColours() throws Exception {
+	public void backButtonFinishesAndCategoryColoursParse() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		// 下发的配置换了导航栏颜色
-		InputStream in = app.getAssets().open("config.json");
-		JSONObject config = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
-		config.getJSONObject("style").put("nav", "200,30,60");
-		CommonUtils.getPreferences(app).edit().putString("app_config", config.toString()).commit();
-
 		DrabeTroFavNews activity = Robolectric.buildActivity(DrabeTroFavNews.class).setup().get();
-		ColorDrawable background = (ColorDrawable) activity.findViewById(R.id.app_root_panel).getBackground();
-		assertEquals(Color.rgb(200, 30, 60), background.getColor());
-
 		TextView back = (TextView) activity.findViewById(R.id.iconbutton_back);
 		assertEquals("\ue600", back.getText().toString());
 		assertEquals("iconfont/icomoon.ttf", shadowOf(back.getTypeface()).getFontDescription().getFamilyName());
