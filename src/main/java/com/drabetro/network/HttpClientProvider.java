@@ -13,16 +13,16 @@ import org.apache.http.params.HttpParams;
  */
 public class HttpClientProvider {
 
-	private static HttpClient client;
+    private static HttpClient client;
 
-	public static synchronized HttpClient getClient() {
-		if (client == null) {
-			HttpParams params = new BasicHttpParams();
-			HttpConnectionParams.setConnectionTimeout(params, 10000);
-			HttpConnectionParams.setSoTimeout(params, 10000);
-			ClientConnectionManager manager = new ThreadSafeClientConnManager();
-			client = new DefaultHttpClient(manager, params);
-		}
-		return client;
-	}
+    public static synchronized HttpClient getClient() {
+        if (client == null) {
+            HttpParams params = new BasicHttpParams();
+            HttpConnectionParams.setConnectionTimeout(params, 10000);
+            HttpConnectionParams.setSoTimeout(params, 10000);
+            ClientConnectionManager manager = new ThreadSafeClientConnManager();
+            client = new DefaultHttpClient(manager, params);
+        }
+        return client;
+    }
 }
