@@ -161,6 +161,7 @@ public final class DrabeTroCaptureActivityPortrait extends Activity implements
 			surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 		}
 
+		playBeep = true;
 		AudioManager audioService = (AudioManager) getSystemService(AUDIO_SERVICE);
 		if (audioService.getRingerMode() != AudioManager.RINGER_MODE_NORMAL) {
 			playBeep = false;
@@ -188,6 +189,9 @@ public final class DrabeTroCaptureActivityPortrait extends Activity implements
 	@Override
 	protected void onDestroy() {
 		inactivityTimer.shutdown();
+		if (beepPlayer != null) {
+			beepPlayer.release();
+		}
 		ActivityUtils.unregisterActivity(this);
 		System.gc();
 		super.onDestroy();
@@ -296,9 +300,9 @@ public final class DrabeTroCaptureActivityPortrait extends Activity implements
 			if (points.length == 2) {
 				paint.setStrokeWidth(4.0f);
 				drawLine(canvas, paint, points[0], points[1]);
-			} else if ((points.length == 4
-					&& rawResult.getBarcodeFormat().equals(BarcodeFormat.UPC_A))
-					|| rawResult.getBarcodeFormat().equals(BarcodeFormat.EAN_13)) {
+			} else if (points.length == 4
+					&& (rawResult.getBarcodeFormat().equals(BarcodeFormat.UPC_A)
+					|| rawResult.getBarcodeFormat().equals(BarcodeFormat.EAN_13))) {
 				// Draw two lines
 				drawLine(canvas, paint, points[0], points[1]);
 				drawLine(canvas, paint, points[2], points[3]);
@@ -364,6 +368,10 @@ public final class DrabeTroCaptureActivityPortrait extends Activity implements
 				beepPlayer.prepare();
 			} catch (IOException e) {
 				beepPlayer = null;
+				try {
+					file.close();
+				} catch (IOException ignored) {
+				}
 			}
 		}
 	}

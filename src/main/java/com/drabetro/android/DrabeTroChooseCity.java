@@ -119,8 +119,11 @@ public class DrabeTroChooseCity extends DrabeTroAbscractActivity implements
 				CommonUtils.sendMessage(dataHandler, 1);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				// 保存的数据损坏, 重新下载
+				new CityLoadThread(this).start();
 			} catch (DataParseException e) {
 				e.printStackTrace();
+				new CityLoadThread(this).start();
 			}
 		}
 		
@@ -138,8 +141,9 @@ public class DrabeTroChooseCity extends DrabeTroAbscractActivity implements
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
 			AppHelper.applyActivityTransition(activity, 1);
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

@@ -262,8 +262,9 @@ public class DrabeTroComment extends DrabeTroAbscractActivity implements
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
 			AppHelper.applyActivityTransition(activity, 1);
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

@@ -142,8 +142,9 @@ public class DrabeTroLoginActivity extends DrabeTroAbscractActivity implements
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
 			AppHelper.applyActivityTransition(activity, 1);
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

@@ -129,11 +129,18 @@ public class FlowView extends ImageView{
 							bitmap.compress(Bitmap.CompressFormat.PNG, 85, outputStream);
 						}
 						outputStream.flush();
-						outputStream.close();
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
 					} catch (IOException e) {
 						e.printStackTrace();
+					} finally {
+						if (outputStream != null) {
+							try {
+								outputStream.close();
+							} catch (IOException e) {
+								e.printStackTrace();
+							}
+						}
 					}
 				}
 			}

@@ -42,7 +42,7 @@ public class LazyScrollView extends ScrollView {
 
 	@Override
 	public int computeVerticalScrollRange() {
-		return super.computeHorizontalScrollRange();
+		return super.computeVerticalScrollRange();
 	}
 
 	public void getView(){
@@ -68,9 +68,8 @@ public class LazyScrollView extends ScrollView {
 	@Override
 	protected void onScrollChanged(int l, int t, int oldl, int oldt) {
 		super.onScrollChanged(l, t, oldl, oldt);
-		try{
+		if(scrollListener != null){
 			scrollListener.onScroll(l, t, oldl, oldt);
-		}catch(Exception e){
 		}
 	}
 

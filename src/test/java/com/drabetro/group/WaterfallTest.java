@@ -76,6 +76,7 @@ public class WaterfallTest {
 		scroll.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY));
 		scroll.layout(0, 0, 100, 500);
+		assertEquals(2000, scroll.computeVerticalScrollRange());
 		scroll.getView();
 		scroll.setOnScrollListener(new ScrollListener() {
 			public void onScroll(int l, int t, int oldl, int oldt) {
