@@ -104,6 +104,16 @@ public class ImageAndFileTest {
 		assertEquals("note.bin", answer.getJSONObject("data").getString("filename"));
 		URL stored = new URL(answer.getJSONObject("data").getString("url"));
 		assertArrayEquals(bytes, stored.openStream().readAllBytes());
+
+		// the answer's UTF-8 text (file name, echoed field) comes back whole
+		File named = new File(activity.getCacheDir(), "南京.bin");
+		file.renameTo(named);
+		params.put("title", "日报");
+		answer = new JSONObject(MultipartUploader.uploadFileWithParams(server + "upload", params,
+				new UploadFile("file", named)));
+		assertEquals("日报", answer.getJSONObject("fields").getString("title"));
+		answer = new JSONObject(MultipartUploader.uploadFile(server + "upload", new UploadFile("file", named)));
+		assertEquals("南京.bin", answer.getJSONObject("data").getString("filename"));
 	}
 
 	@Test
