@@ -92,6 +92,7 @@ public class ArticleDao {
 					return false;
 				}
 			} catch (Exception e) {
+				e.printStackTrace();
 			} finally {
 				db.endTransaction();
 			}

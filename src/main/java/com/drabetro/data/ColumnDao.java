@@ -134,6 +134,7 @@ public class ColumnDao {
 				db.setTransactionSuccessful();
 				success = true;
 			} catch (Exception e) {
+				e.printStackTrace();
 			} finally {
 				db.endTransaction();
 			}

@@ -31,12 +31,18 @@ public class BitmapUtils {
 	public static ShareContent readShareContent(String url, InputStream in) throws IOException {
 		File file = getCacheFile(url);
 		FileOutputStream out = new FileOutputStream(file);
-		byte[] buffer = new byte[1024];
-		int len;
-		while ((len = in.read(buffer)) != -1) {
-			out.write(buffer, 0, len);
+		try {
+			byte[] buffer = new byte[1024];
+			int len;
+			while ((len = in.read(buffer)) != -1) {
+				out.write(buffer, 0, len);
+			}
+			out.close();
+		} catch (IOException e) {
+			out.close();
+			file.delete(); // 不留半截的缓存文件
+			throw e;
 		}
-		out.close();
 
 		ShareContent content = new ShareContent();
 		content.setContent(file.getPath());

@@ -4,6 +4,7 @@ import android.os.Environment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -11,14 +12,16 @@ import java.net.URL;
 public class FileDownloader {
 
 	public static File downloadApk(String downloadUrl, String fileName) {
+		HttpURLConnection conn = null;
+		FileOutputStream fos = null;
 		try{
 			URL url = new URL(downloadUrl);
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-			InputStream is = conn.getInputStream();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.setConnectTimeout(10000);
+			InputStream is = conn.getInputStream();
 			if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
 				File file = new File(Environment.getExternalStorageDirectory(),fileName+".apk");
-				FileOutputStream fos = new FileOutputStream(file);
+				fos = new FileOutputStream(file);
 				int len;
 				byte[] bytes = new byte[1024];
 				while((len=is.read(bytes))!=-1){
@@ -31,6 +34,11 @@ public class FileDownloader {
 				throw new Exception("SD卡不可读写");
 			}
 		} catch (Throwable e) {
+			if (conn != null) conn.disconnect(); // 连同它的输入流
+			try {
+				if (fos != null) fos.close();
+			} catch (IOException ignored) {
+			}
 			throw rethrowUnchecked(e);
 		}
 	}

@@ -14,6 +14,7 @@ import com.drabetro.model.ShareContent;
 import com.drabetro.network.ImageRequest;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
 
 public class ImageLoadTask extends AsyncTask {
@@ -43,29 +44,30 @@ public class ImageLoadTask extends AsyncTask {
 			Bitmap bmp = shareContent.getImage();
 
 			if (CommonUtils.isBitmapEmpty(bmp)) {
-
+				InputStream raw = null;
 				switch (imageType) {
 				case COLUMN:
-					bmp = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.app_defaultface_icon));
+					bmp = BitmapFactory.decodeStream(raw = context.getResources().openRawResource(R.drawable.app_defaultface_icon));
 					break;
 
 				case FACE:
-					bmp = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.app_defaultface_icon));
+					bmp = BitmapFactory.decodeStream(raw = context.getResources().openRawResource(R.drawable.app_defaultface_icon));
 					break;
 
 				case LOGO:
-					bmp = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.app_defaultface_icon));
+					bmp = BitmapFactory.decodeStream(raw = context.getResources().openRawResource(R.drawable.app_defaultface_icon));
 					bmp = BitmapUtils.transform(bmp, 0);
 					break;
 
 				case GROUPSINGLE:
-					bmp = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.app_default_image_bg));
+					bmp = BitmapFactory.decodeStream(raw = context.getResources().openRawResource(R.drawable.app_default_image_bg));
 					break;
 
 				case SLIDE:
-					bmp = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.app_default_image_bg));
+					bmp = BitmapFactory.decodeStream(raw = context.getResources().openRawResource(R.drawable.app_default_image_bg));
 					break;
 				}
+				if (raw != null) raw.close();
 			}
 
 			shareContent.setImage(bmp);
