@@ -34,44 +34,39 @@ public class MultipartUploader {
 
 		StringBuilder sb = new StringBuilder();
 
-		DataOutputStream dos = null;
-		InputStream is = null;
-		InputStreamReader input = null;
-		try {
-			dos = new DataOutputStream(conn.getOutputStream());
-			sb.append(PREFEX);
-			sb.append(boundary);
-			sb.append(LINEND);
-			sb.append("Content-Disposition: form-data; name=\""+uploadFile.getParameterName()+"\"; filename=\""+uploadFile.getFileName()+"\"" + LINEND);
-			sb.append("Content-Type: application/octet-stream; charset="+CHARSET+ LINEND);
-			sb.append(LINEND);
-			dos.write(sb.toString().getBytes());
-			is = uploadFile.getInputStream();
-			byte[] bytes = new byte[1024];
-			int len = 0;
-			while((len=is.read(bytes))!=-1){
-				dos.write(bytes, 0, len);
-			}
-			dos.write(LINEND.getBytes());
-			byte[] end_data =(PREFEX+boundary+PREFEX+LINEND).getBytes();
-			dos.write(end_data);
-			dos.flush();
-			int res = conn.getResponseCode();  
-			input = new InputStreamReader(conn.getInputStream(), CHARSET);  
-			if (res==200) {
-				int ss ;  
-				sb = new StringBuilder();
-				while((ss=input.read())!=-1){  
-					sb.append((char)ss);  
-				} 
-				result = sb.toString();
-			}
-		} finally {
-			if (input != null) input.close();
-			if (is != null) is.close();
-			if (dos != null) dos.close();
-			conn.disconnect();
+		DataOutputStream dos = new DataOutputStream(conn.getOutputStream());
+		sb.append(PREFEX);
+		sb.append(boundary);
+		sb.append(LINEND);
+		sb.append("Content-Disposition: form-data; name=\""+uploadFile.getParameterName()+"\"; filename=\""+uploadFile.getFileName()+"\"" + LINEND);
+		sb.append("Content-Type: application/octet-stream; charset="+CHARSET+ LINEND);
+		sb.append(LINEND);
+		dos.write(sb.toString().getBytes());
+		InputStream is = uploadFile.getInputStream();
+		byte[] bytes = new byte[1024];
+		int len = 0;
+		while((len=is.read(bytes))!=-1){
+			dos.write(bytes, 0, len);
 		}
+		is.close();
+		dos.write(LINEND.getBytes());
+		byte[] end_data =(PREFEX+boundary+PREFEX+LINEND).getBytes();
+		dos.write(end_data);
+		dos.flush();
+		int res = conn.getResponseCode();  
+		InputStreamReader input = new InputStreamReader(conn.getInputStream(), CHARSET);  
+		if (res==200) {
+			int ss ;  
+			sb = new StringBuilder();
+			while((ss=input.read())!=-1){  
+				sb.append((char)ss);  
+			} 
+			result = sb.toString();
+		}
+		input.close();
+
+		dos.close();
+		conn.disconnect();
 		return result;
 	}
 
@@ -108,47 +103,42 @@ public class MultipartUploader {
 			sb.append(LINEND);
 		}
 
-		DataOutputStream dos = null;
-		InputStream is = null;
-		InputStreamReader input = null;
-		try {
-			dos = new DataOutputStream(conn.getOutputStream());
-			dos.write(sb.toString().getBytes());
+		DataOutputStream dos = new DataOutputStream(conn.getOutputStream());
+		dos.write(sb.toString().getBytes());
 
-			sb = new StringBuilder();
-			sb.append(PREFEX);
-			sb.append(boundary);
-			sb.append(LINEND);
-			sb.append("Content-Disposition: form-data; name=\""+uploadFile.getParameterName()+"\"; filename=\""+uploadFile.getFileName()+"\"" + LINEND);
-			sb.append("Content-Type: application/octet-stream; charset="+CHARSET+ LINEND);
-			sb.append(LINEND);
-			dos.write(sb.toString().getBytes());
-			is = uploadFile.getInputStream();
-			byte[] bytes = new byte[1024];
-			int len = 0;
-			while((len=is.read(bytes))!=-1){
-				dos.write(bytes, 0, len);
-			}
-			dos.write(LINEND.getBytes());
-			byte[] end_data =(PREFEX+boundary+PREFEX+LINEND).getBytes();
-			dos.write(end_data);
-			dos.flush();
-			int res = conn.getResponseCode();  
-			input = new InputStreamReader(conn.getInputStream(), CHARSET);  
-			if (res==200) {
-				int ss ;  
-				sb = new StringBuilder();
-				while((ss=input.read())!=-1){  
-					sb.append((char)ss);  
-				} 
-				result = sb.toString();
-			}
-		} finally {
-			if (input != null) input.close();
-			if (is != null) is.close();
-			if (dos != null) dos.close();
-			conn.disconnect();
+		sb = new StringBuilder();
+		sb.append(PREFEX);
+		sb.append(boundary);
+		sb.append(LINEND);
+		sb.append("Content-Disposition: form-data; name=\""+uploadFile.getParameterName()+"\"; filename=\""+uploadFile.getFileName()+"\"" + LINEND);
+		sb.append("Content-Type: application/octet-stream; charset="+CHARSET+ LINEND);
+		sb.append(LINEND);
+		dos.write(sb.toString().getBytes());
+		InputStream is = uploadFile.getInputStream();
+		byte[] bytes = new byte[1024];
+		int len = 0;
+		while((len=is.read(bytes))!=-1){
+			dos.write(bytes, 0, len);
 		}
+		is.close();
+		dos.write(LINEND.getBytes());
+		byte[] end_data =(PREFEX+boundary+PREFEX+LINEND).getBytes();
+		dos.write(end_data);
+		dos.flush();
+		int res = conn.getResponseCode();  
+		InputStreamReader input = new InputStreamReader(conn.getInputStream(), CHARSET);  
+		if (res==200) {
+			int ss ;  
+			sb = new StringBuilder();
+			while((ss=input.read())!=-1){  
+				sb.append((char)ss);  
+			} 
+			result = sb.toString();
+		}
+		input.close();
+		
+		dos.close();
+		conn.disconnect();
 		return result;
 	}
 }
