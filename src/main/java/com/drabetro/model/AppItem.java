@@ -35,7 +35,7 @@ public class AppItem extends BitmapModel {
             setUrl(obj.getString("url"));
 
         } catch (JSONException e) {
-
+            throw new DataParseException();
         }
     }
 

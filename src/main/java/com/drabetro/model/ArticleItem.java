@@ -37,7 +37,7 @@ public class ArticleItem extends BitmapModel {
             this.setTopicId(jsonObject.getInt("topicid"));
             this.setComments(jsonObject.getInt("comments"));
             this.setPublished(jsonObject.getString("published"));
-            this.setTag(tag);
+            this.setTag(jsonObject.getString("tag"));
             this.setTitle(jsonObject.getString("title"));
             this.setThumb(jsonObject.getString("thumb"));
             this.setDescription(jsonObject.getString("description"));
@@ -61,10 +61,12 @@ public class ArticleItem extends BitmapModel {
                     }
                     this.setImages(imageList);
                 }
+            } catch (NoNewDataException e) {
             } catch (Exception e) {
-
+                throw new DataParseException();
             }
         } catch (JSONException e) {
+            throw new DataParseException();
         }
     }
 
@@ -75,7 +77,7 @@ public class ArticleItem extends BitmapModel {
             this.setTopicId(jsonObject.getInt("topicid"));
             this.setComments(jsonObject.getInt("comments"));
             this.setPublished(jsonObject.getString("published"));
-            this.setTag(tag);
+            this.setTag(jsonObject.getString("tag"));
             this.setTitle(jsonObject.getString("title"));
             this.setDescription(jsonObject.getString("description"));
             this.setSource(jsonObject.getString("source"));
@@ -118,11 +120,12 @@ public class ArticleItem extends BitmapModel {
                     }
                     this.setImages(imageList);
                 }
+            } catch (NoNewDataException e) {
             } catch (Exception e) {
-
+                throw new DataParseException();
             }
         } catch (JSONException e) {
-
+            throw new DataParseException();
         }
     }
 

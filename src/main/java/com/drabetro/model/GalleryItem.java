@@ -3,6 +3,7 @@ package com.drabetro.model;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.drabetro.error.DataParseException;
@@ -52,7 +53,7 @@ public class GalleryItem extends SimpleItem {
 		return getImage2();
 	}
 
-	public GalleryItem(JSONObject item) throws DataParseException {
+	public GalleryItem(JSONObject item) throws DataParseException, NoNewDataException {
 		super(item);
 		try {
 			if (!CommonUtils.isEmpty(item.getString("image"))) {
@@ -61,7 +62,7 @@ public class GalleryItem extends SimpleItem {
 			setComments(item.getString("comments"));
 
 		} catch (Exception e1) {
-			return;
+			throw new DataParseException();
 		}
 		try {
 			JSONArray data = item.getJSONArray("data");
@@ -80,13 +81,13 @@ public class GalleryItem extends SimpleItem {
 
 				setItems(groups);
 			}
-		} catch (Exception e) {
-			return;
+		} catch (JSONException e) {
+			throw new DataParseException();
 		}
 	}
 
 	public GalleryItem(JSONObject item, ArticleMeta meta)
-			throws DataParseException {
+			throws DataParseException, NoNewDataException {
 		super(item);
 
 		try {
@@ -139,8 +140,8 @@ public class GalleryItem extends SimpleItem {
 
 				setItems(groups);
 			}
-		} catch (Exception e) {
-			return;
+		} catch (JSONException e) {
+			throw new DataParseException();
 		}
 	}
 

@@ -42,14 +42,14 @@ public class ListItem extends BitmapModel{
 				  setThumb(jsonObject.getString("thumb"));
 				  setSortTime(jsonObject.getString("sorttime"));
 				}catch(Exception e){
-					e.printStackTrace();
-					return;
+					throw new DataParseException();
 				}
 				try{
 					setAllowComment(jsonObject.getInt("allowcomment"));
 				}catch(Exception e){
 				}
 			}catch(JSONException je){
+				throw new DataParseException();
 			}
     }
 
@@ -72,7 +72,7 @@ public class ListItem extends BitmapModel{
 			setDescription(jsonObject.getString("description"));
 			setComments(jsonObject.getInt("comments"));
 			try{
-				setModelId(jsonObject.getInt("modelid"));
+				setModelId(jsonObject.optInt("modelid"));
 				String url = jsonObject.getString("thumb");
 				try {
 					if (CommonUtils.isEmpty(url)) {
@@ -91,10 +91,10 @@ public class ListItem extends BitmapModel{
 				}
 				setSortTime(jsonObject.getString("sorttime"));
 			}catch(Exception e){
-				
-				e.printStackTrace();
+				throw new DataParseException();
 			}
 		}catch(JSONException e){
+			throw new DataParseException();
 		}
 	}
     
@@ -115,14 +115,14 @@ public class ListItem extends BitmapModel{
 				  setThumb(jsonObject.getString("thumb"));
 				  setSortTime(jsonObject.getString("sorttime"));
 				}catch(Exception e){
-					e.printStackTrace();
-					return;
+					throw new DataParseException();
 				}
 				try{
 					setAllowComment(jsonObject.getInt("allowcomment"));
 				}catch(Exception e){
 				}
 			}catch(JSONException je){
+				throw new DataParseException();
 			}
     }
 
@@ -144,8 +144,7 @@ public class ListItem extends BitmapModel{
 				setThumb(jsonObject.getString("thumb"));
 				setSortTime(jsonObject.getString("sorttime"));
 			}catch(Exception e){
-				e.printStackTrace();
-				return;
+				throw new DataParseException();
 			}
 
 			try{
@@ -155,7 +154,7 @@ public class ListItem extends BitmapModel{
 				
 			}
 		}catch(JSONException e){
-			
+			throw new DataParseException();
 		}
 	}
     

@@ -84,6 +84,7 @@ public class Microblog extends BitmapModel {
 			} catch (Exception e) {
 			}
 		} catch (JSONException e) {
+			throw new DataParseException();
 		}
 	}
 

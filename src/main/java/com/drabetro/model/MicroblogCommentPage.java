@@ -42,6 +42,7 @@ public class MicroblogCommentPage extends BitmapModel {
 				setComments(commentArray);
 			}
 		} catch (Exception e) {
+			throw new DataParseException();
 		}
 	}
 

@@ -34,7 +34,7 @@ public class PhotoItem2 extends BitmapModel implements Serializable {
 			if (!CommonUtils.isEmpty(thumbUrl))
 				setThumb(thumbUrl);
 			setDescription(json.getString("description"));
-			setOfflinePath(offlinePath);
+			setOfflinePath(offline);
 			setComments(json.getInt("comments"));
 			
 			try {
@@ -45,6 +45,7 @@ public class PhotoItem2 extends BitmapModel implements Serializable {
 				setHeight(80);
 			}
 		} catch (JSONException e) {
+			throw new DataParseException();
 		}
 	}
 

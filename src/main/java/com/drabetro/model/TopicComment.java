@@ -94,6 +94,7 @@ public class TopicComment extends BitmapModel {
 				e.printStackTrace();
 			}
 		} catch (JSONException e) {
+			throw new DataParseException();
 		}
 	}
 
@@ -123,6 +124,7 @@ public class TopicComment extends BitmapModel {
 			setDate(json.getString("date"));
 			setLocation(json.getString("location"));
 		} catch (JSONException e) {
+			throw new DataParseException();
 		}
 	}
 

@@ -88,6 +88,7 @@ public class VideoItem2 extends MediaItem {
 			setSource(item.getString("source"));
 			setAllowComment(item.getInt("allowcomment"));
 		} catch (JSONException e) {
+			throw new DataParseException();
 		}
 	}
 	
@@ -109,6 +110,7 @@ public class VideoItem2 extends MediaItem {
 			setSource(item.getString("source"));
 			setAllowComment(item.getInt("allowcomment"));
 		} catch (JSONException e) {
+			throw new DataParseException();
 		}
 	}
 
