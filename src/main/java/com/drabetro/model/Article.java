@@ -42,8 +42,7 @@ public class Article extends BitmapModel {
 
 				setContent(json.getString("content"));
 			} catch (Exception e) {
-				e.printStackTrace();
-				return;
+				throw new DataParseException();
 			}
 
 			try {
@@ -51,6 +50,7 @@ public class Article extends BitmapModel {
 			} catch (Exception e) {
 			}
 		} catch (JSONException e) {
+			throw new DataParseException();
 		}
 	}
 
@@ -86,8 +86,7 @@ public class Article extends BitmapModel {
 				}
 				setContent(json.getString("content"));
 			} catch (Exception e) {
-				e.printStackTrace();
-				return;
+				throw new DataParseException();
 			}
 
 			try {
@@ -95,6 +94,7 @@ public class Article extends BitmapModel {
 			} catch (Exception e) {
 			}
 		} catch (JSONException e) {
+			throw new DataParseException();
 		}
 	}
 

@@ -72,6 +72,7 @@ public class ImageInfo extends BitmapModel implements Serializable {
             }
 
 		} catch (JSONException e) {
+			throw new DataParseException();
 		}
 	}
 	

@@ -19,6 +19,7 @@ public class LiveItem extends VideoItem{
 			setLiveUrl(jsonObject.getString("liveUrl"));
 			setSource(jsonObject.getString("source"));
 		} catch (JSONException je) {
+			throw new DataParseException();
 		}
 	}
 

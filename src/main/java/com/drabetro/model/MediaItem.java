@@ -115,6 +115,7 @@ public class MediaItem extends BitmapModel {
 
 			setPlaytime(item.getInt("playtime"));
 		} catch (JSONException e) {
+			throw new DataParseException();
 		}
 	}
 
@@ -162,6 +163,7 @@ public class MediaItem extends BitmapModel {
 
 			setPlaytime(item.getInt("playtime"));
 		} catch (JSONException e) {
+			throw new DataParseException();
 		}
 	}
 

@@ -33,6 +33,7 @@ public class MicroblogComment extends BitmapModel {
 			setUser(new UserProfile(json.getJSONObject("user")));
 
 		} catch (JSONException e) {
+			throw new DataParseException();
 		}
 	}
 

@@ -126,6 +126,11 @@ public class SharePlatform extends BitmapModel {
 		return super.equals(o);
 	}
 
+	@Override
+	public int hashCode() {
+		return getSortId();
+	}
+
 	/**
 	 * @return the url
 	 */

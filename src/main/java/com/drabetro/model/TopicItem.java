@@ -23,7 +23,7 @@ public class TopicItem extends ListItem{
 			setPublished(jsonObject.getString("published"));
 			setLinkTo(jsonObject.getString("linkto"));
 		}catch(JSONException e){
-			
+			throw new DataParseException();
 		}
 	}
 	

@@ -96,7 +96,7 @@ public class Vote extends ListItem {
                 setOptions(options);
             }
         } catch (JSONException e) {
-
+            throw new DataParseException();
         }
     }
 

@@ -47,7 +47,7 @@ public class VoteOption extends BitmapModel {
             setPercent(obj.getDouble("percent"));
 
         } catch (JSONException e) {
-
+            throw new DataParseException();
         }
     }
 

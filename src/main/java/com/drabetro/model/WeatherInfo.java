@@ -234,7 +234,7 @@ public class WeatherInfo extends BitmapModel {
 			}
 
 		} catch (JSONException e) {
-
+			throw new DataParseException();
 		}
 	}
 
