@@ -411,6 +411,7 @@ public class AppConfig extends BitmapModel {
 				setScreenDuration("0");
 			}
 		} catch (JSONException e) {
+			throw new DataParseException();
 		}
 	}
 

@@ -24,13 +24,13 @@ public class Category extends BitmapModel {
 			String imagePath, int index, int sort, int type, int sortOrder) {
 		setCatId(catId);
 		setCatName(catName);
-		setIconUrl(imagePath);
+		setIconUrl(path);
 		setCategoryId(catId);
-		setStyle(type);
-		setType(sortOrder);
+		setStyle(style);
+		setType(type);
 		setImagePath(imagePath);
-		setIndex(sort);
-		setSortOrder(sort);
+		setIndex(index);
+		setSortOrder(sortOrder);
 	}
 
 	public Category(JSONObject json, int sort) throws DataParseException {
@@ -41,7 +41,7 @@ public class Category extends BitmapModel {
 			setCategoryId(json.getInt("catid"));
 			setCatId(json.getInt("catid"));
 			setSortOrder(json.getInt("sort"));
-			String iconUrl = json.getString("iconurl");
+			String iconUrl = json.optString("iconurl");
 			if (!CommonUtils.isEmpty(iconUrl))
 				setIconUrl(iconUrl);
 			setCatName(json.getString("catname"));
@@ -50,6 +50,7 @@ public class Category extends BitmapModel {
 			setIndex(sort);
 
 		} catch (JSONException e) {
+			throw new DataParseException();
 		}
 	}
 

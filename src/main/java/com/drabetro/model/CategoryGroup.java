@@ -3,6 +3,7 @@ package com.drabetro.model;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.drabetro.error.DataParseException;
@@ -57,12 +58,13 @@ public class CategoryGroup extends BitmapModel {
 		this.name = name;
 	}
 
-	public CategoryGroup(JSONObject item) throws DataParseException {
+	public CategoryGroup(JSONObject item) throws DataParseException,
+			NoNewDataException {
 		super(item);
 		try {
 			setName(item.getString("catname"));
 		} catch (Exception e1) {
-			return;
+			throw new DataParseException();
 		}
 
 		try {
@@ -82,18 +84,18 @@ public class CategoryGroup extends BitmapModel {
 				setItems(listItems);
 			}
 
-		} catch (Exception e) {
-			return;
+		} catch (JSONException e) {
+			throw new DataParseException();
 		}
 	}
 
 	public CategoryGroup(JSONObject item, ArticleMeta meta)
-			throws DataParseException {
+			throws DataParseException, NoNewDataException {
 		super(item);
 		try {
 			setName(item.getString("catname"));
 		} catch (Exception e1) {
-			return;
+			throw new DataParseException();
 		}
 
 		try {
@@ -114,8 +116,8 @@ public class CategoryGroup extends BitmapModel {
 				setItems(listItems);
 			}
 
-		} catch (Exception e) {
-			return;
+		} catch (JSONException e) {
+			throw new DataParseException();
 		}
 	}
 

@@ -37,6 +37,7 @@ public class CommentAction extends BitmapModel {
 				e.printStackTrace();
 			}
 		} catch (JSONException e) {
+			throw new DataParseException();
 		}
 	}
 

@@ -39,6 +39,7 @@ public class ContentItem extends BitmapModel {
 			setModelId(item.getInt("modelid"));
 
 		} catch (JSONException e) {
+			throw new DataParseException();
 		}
 	}
 	
@@ -69,6 +70,7 @@ public class ContentItem extends BitmapModel {
 			setModelId(item.getInt("modelid"));
 
 		} catch (JSONException e) {
+			throw new DataParseException();
 		}
 	}
 

@@ -88,6 +88,7 @@ public class ContentList extends BitmapModel {
 				}
 			}
 		} catch (JSONException e) {
+			throw new DataParseException();
 		}
 	}
 
@@ -96,6 +97,8 @@ public class ContentList extends BitmapModel {
 		super(dataList);
 		try {
 			setState(dataList.getBoolean("state"));
+			setPosition(position);
+			setChannel(channel);
 
 			if (dataList.getBoolean("state")) {
 				JSONArray data = new JSONArray(dataList.getString("data"));
@@ -113,6 +116,7 @@ public class ContentList extends BitmapModel {
 				}
 			}
 		} catch (JSONException e) {
+			throw new DataParseException();
 		}
 	}
 

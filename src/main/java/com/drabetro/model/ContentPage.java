@@ -3,6 +3,7 @@ package com.drabetro.model;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.drabetro.error.DataParseException;
@@ -66,7 +67,8 @@ public class ContentPage extends BitmapModel {
                 }
                 setItems(items);
             }
-        } catch (Exception e) {
+        } catch (JSONException e) {
+            throw new DataParseException();
         }
     }
 

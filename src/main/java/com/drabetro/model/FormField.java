@@ -109,7 +109,7 @@ public class FormField extends BitmapModel {
 
             }
         } catch (JSONException e) {
-
+            throw new DataParseException();
         }
     }
 

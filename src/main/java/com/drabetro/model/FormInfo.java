@@ -50,7 +50,7 @@ public class FormInfo extends BitmapModel {
                 setFields(fields);
             }
         } catch (JSONException e) {
-
+            throw new DataParseException();
         }
     }
 

@@ -24,8 +24,8 @@ public OperationResult(JSONObject obj) throws DataParseException {
 	super(obj);
 	
 	try {
-		setMessage(obj.getString("message"));
 		setState(obj.getBoolean("state"));
+		setMessage(obj.getString("message"));
 	} catch (JSONException e) {
 
 	}

@@ -41,7 +41,7 @@ public class SignEvent extends ListItem {
             }
             try {
             	setLongitude(jsonObject.getDouble("point_lng"));
-            	setHasLocation(true);
+            	setHasLocation(hasLocation());
             } catch (Exception e) {
             	setHasLocation(false);
             }
@@ -49,7 +49,7 @@ public class SignEvent extends ListItem {
             setSignedStatus(jsonObject.getInt("signed"));
             setTopicId(jsonObject.getInt("topicid"));
         } catch (JSONException e) {
-        	
+        	throw new DataParseException();
         }
     }
 

@@ -101,8 +101,9 @@ public class SimpleItem extends BitmapModel {
 			setTitle(item.getString("title"));
 			setThumb(item.getString("thumb"));
 			setDescription(item.getString("description"));
-			setSummary(this.summary);
+			setSummary(summary);
 		} catch (JSONException e) {
+			throw new DataParseException();
 		}
 	}
 
@@ -116,6 +117,7 @@ public class SimpleItem extends BitmapModel {
 			setDescription(item.getString("description"));
 			setSummary(this.summary);
 		} catch (JSONException e) {
+			throw new DataParseException();
 		}
 	}
 

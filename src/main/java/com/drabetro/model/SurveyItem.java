@@ -162,9 +162,10 @@ public class SurveyItem extends ListItem {
 					}
 					setQuestions(listItems);
 				}
-			} catch (Exception e) {
+			} catch (JSONException e) {
 			}
 		} catch (JSONException e) {
+			throw new DataParseException();
 		}
 	}
 

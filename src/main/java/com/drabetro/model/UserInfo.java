@@ -62,7 +62,7 @@ public class UserInfo extends BitmapModel {
 
 	    @Override
 	    public boolean equals(Object o) {
-	        return o instanceof UserInfo ? String.valueOf(((UserInfo) o).getId()).equals(String.valueOf(getId())) : super.equals(o);
+	        return o instanceof UserInfo ? String.valueOf(((UserInfo) o).getUserId()).equals(String.valueOf(getUserId())) : super.equals(o);
 	    }
 	    
 	
@@ -141,6 +141,7 @@ public class UserInfo extends BitmapModel {
 			setUsername(item.getString("username"));
 
 		} catch (JSONException e) {
+			throw new DataParseException();
 		}
 	}
 

@@ -33,7 +33,7 @@ public class VideoItem extends BitmapModel {
 	       }
 	       
 		}catch(JSONException e){
-			
+			throw new DataParseException();
 		}
 
     }
@@ -47,11 +47,12 @@ public class VideoItem extends BitmapModel {
   	        setTitle(jsonObject.getString("title"));
   	        setThumb(jsonObject.getString("thumb"));
   	        setDescription(jsonObject.getString("description"));
-  	        setSortTime(jsonObject.getString("sorttime"));
+  	        setSortTime(jsonObject.optString("sorttime", null));
   	        setPosition(position);
   	        setPlayable(jsonObject.getBoolean("isPlay"));
         
       }catch(JSONException e){
+  	    throw new DataParseException();
   	  }
 
     }

@@ -2,6 +2,8 @@ package com.drabetro.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +16,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.drabetro.error.DataParseException;
+import com.drabetro.model.CommentAction;
+import com.drabetro.model.OperationResult;
 import com.drabetro.model.TopicComment;
+import com.drabetro.model.UserInfo;
 import com.drabetro.server.NjdailyServer;
 import com.drabetro.util.CommonUtils;
 
@@ -150,6 +156,21 @@ public class DrabeTroCommentTest {
 		waitFor(() -> activity.comments.size() == 2);
 		assertEquals(first.getCommentId(), comment(activity, 0).getFollowId());
 		assertEquals("登录后评论", comment(activity, 0).getFollow().getContent());
+	}
+
+	@Test
+	public void loginAndActionAnswersParseIntoTheirOwnValues() throws Exception {
+		JSONObject ming = new JSONObject(post("member/login", "username=ming&password=a"));
+		JSONObject hong = new JSONObject(post("member/login", "username=hong&password=a"));
+		assertNotEquals(new UserInfo(ming), new UserInfo(hong));
+		ming.remove("message");
+		assertTrue(new OperationResult(ming).isState());
+
+		post("comment/add", "topicid=4004&content=x");
+		int commentId = serverComments(4004, 10).getJSONObject(0).getInt("commentid");
+		JSONObject support = new JSONObject(post("comment/support", "commentid=" + commentId));
+		support.remove("topicid");
+		assertThrows(DataParseException.class, () -> new CommentAction(support));
 	}
 
 	private DrabeTroComment open(int topicId) {
