@@ -38,9 +38,9 @@ public abstract class ApiRequest {
     /**
      * 执行http请求
      */
-    public Object execute() throws ClientProtocolException, HttpApiException {
+    public Object execute() throws IOException, HttpApiException {
 
-        if(!"".equals(uriBuilder)){
+        if(uriBuilder != null || !CommonUtils.isEmpty(url)){
             CommonUtils.log("uri"+uriBuilder);
 
             HttpRequestBase httpRequest = createHttpRequest();
@@ -59,11 +59,11 @@ public abstract class ApiRequest {
                 }
 
             } catch (ClientProtocolException e) {
-                e.printStackTrace();
+                throw e;
             } catch (IOException e) {
-                e.printStackTrace();
+                throw e;
             } catch (IllegalStateException e) {
-
+                throw e;
             }
             return response;
         }else{

@@ -10,6 +10,9 @@ import com.drabetro.android.R;
 import com.drabetro.error.HttpApiException;
 import com.drabetro.server.NjdailyServer;
 
+import java.io.IOException;
+import java.net.ServerSocket;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +40,17 @@ public class ApiRequestTest {
 			} catch (HttpApiException e) {
 				assertEquals(app.getString(R.string.api_not_found), e.getMessage());
 			}
+		}
+	}
+
+	@Test
+	public void executeWithNoServerAnsweringThrowsInsteadOfReturningError() throws Exception {
+		ServerSocket closed = new ServerSocket(0);
+		closed.close();
+		try {
+			Object response = new ImageRequest("http://localhost:" + closed.getLocalPort() + "/content").execute();
+			fail("returned " + response);
+		} catch (IOException e) {
 		}
 	}
 }
