@@ -44,7 +44,7 @@ public class ShareManager {
     }
 
     public static void share(Activity activity, String content,int flag, String image, Handler handler) {
-        shareInternal(activity, content, null,flag, image, handler);
+        shareInternal(activity, content, image,flag, "", handler);
     }
 
     public static void shareInternal(Activity activity, String content, String imagePath,int flag, String text, Handler handler) {
@@ -58,7 +58,7 @@ public class ShareManager {
         }
 
         // 发起授权，授权完成后继续分享
-        weiboApi.authorize(activity, new AuthCallback(activity, flag, content, text, handler));
+        weiboApi.authorize(activity, new AuthCallback(activity, flag, content, imagePath, handler));
     }
 
     /**
@@ -167,7 +167,7 @@ public class ShareManager {
             } else {
                 try {
                     weiboApi.postStatus(activity, weiboAuth.getToken(),
-                            weiboAuth.getSecret(), content);
+                            weiboAuth.getSecret(), content, imagePath);
                     msg.what = 9;
                     result = true;
                 } catch (WeiboException e) {
@@ -217,7 +217,7 @@ public class ShareManager {
             } else {
                 try {
                     weiboApi.postStatusWithText(activity, weiboAuth.getToken(),
-                            weiboAuth.getSecret(), content, text);
+                            weiboAuth.getSecret(), content, text, imagePath);
                     msg.what = 12;
                     result = true;
                 } catch (WeiboException e) {
@@ -241,7 +241,7 @@ public class ShareManager {
     }
 
     public static boolean shareWithTitleAndImage(Activity activity, String title, String imageUrl) {
-        return shareWithTitleAndText(activity, title, imageUrl, null);
+        return shareWithTitleAndText(activity, title, null, imageUrl);
     }
 
     public static boolean isNotInitialized() {

@@ -51,7 +51,7 @@ class TokenFetchTask implements Runnable {
 
             switch (shareType) {
                 case 0:
-                    ShareManager.inProgress = ShareManager.shareWithImage(activity, text, null);
+                    ShareManager.inProgress = ShareManager.shareWithImage(activity, text, imagePath);
                     break;
                 case 1:
                     ShareManager.inProgress = ShareManager.shareWithTitleAndImage(activity, ShareManager.content, imagePath);

@@ -18,7 +18,7 @@ public class TokenStore {
     public static TokenStore getInstance(Context context) {
         if (instance == null) {
             instance = new TokenStore();
-            instance.context = context;
+            instance.context = context.getApplicationContext();
         }
         return instance;
     }

@@ -22,6 +22,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Scanner;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -92,6 +94,35 @@ public class ShareManagerTest {
 		assertTrue(timeline(token).contains(text));
 	}
 
+	@Test
+	public void theImageIsPostedWithTheTextAlsoAfterAnAuthorizationAndWithATitle() throws Exception {
+		String image = activity.getString(R.string.server_url) + "files/photo.png";
+		String text = "带图分享 " + System.nanoTime();
+		ShareManager.share(activity, text, 0, image, handler);
+		String token = authorize();
+		assertToast(R.string.share_image_success);
+		assertLastStatus(token, text, image);
+
+		// 没有授权时先授权, 授权后发的还是这张图
+		ShareManager.weiboAuth = null;
+		text = "授权后带图 " + System.nanoTime();
+		ShareManager.shareWithImage(activity, text, image);
+		shadowOf(getMainLooper()).idle();
+		token = authorize();
+		assertLastStatus(token, text, image);
+
+		String title = "标题 " + System.nanoTime();
+		assertTrue(ShareManager.shareWithTitleAndImage(activity, title, image));
+		assertLastStatus(token, title, image);
+	}
+
+	private void assertLastStatus(String token, String text, String image) throws Exception {
+		JSONArray statuses = new JSONObject(timeline(token)).getJSONArray("statuses");
+		JSONObject last = statuses.getJSONObject(statuses.length() - 1);
+		assertEquals(text, last.getString("text"));
+		assertEquals(image, last.optString("original_pic"));
+	}
+
 	private String shareAndAuthorize(String text) throws Exception {
 		ShareManager.share(activity, text, 0, "", handler);
 		return authorize();
@@ -112,7 +143,8 @@ public class ShareManagerTest {
 			shadowOf(getMainLooper()).idle();
 		}
 		assertFalse(dialog.isShowing());
-		return Uri.parse(redirect).getQueryParameter("access_token");
+		// response_type=token: 参数在#后面
+		return Uri.parse(redirect.replace('#', '?')).getQueryParameter("access_token");
 	}
 
 	private String timeline(String token) throws Exception {

@@ -100,7 +100,8 @@ public class WeiboApi {
 	}
 
 	private void handleRedirectUrl(String url, AuthListener listener) {
-		Uri uri = Uri.parse(url);
+		// response_type=token时access_token, expires_in和uid在#后面, 和?后面的参数一起取出
+		Uri uri = Uri.parse(url.replaceFirst("#", url.contains("?") ? "&" : "?"));
 		Bundle values = new Bundle();
 		for (String name : uri.getQueryParameterNames()) {
 			values.putString(name, uri.getQueryParameter(name));
@@ -113,38 +114,42 @@ public class WeiboApi {
 		}
 	}
 
-	public String postStatus(Context context, String token, String secret, String status) throws WeiboException {
-		return update(context, token, status, null);
+	public String postStatus(Context context, String token, String secret, String status, String imageUrl) throws WeiboException {
+		return update(context, token, status, null, imageUrl);
 	}
 
 	/**
 	 * 微博内容后面接上text
 	 */
-	public String postStatusWithText(Context context, String token, String secret, String status, String text) throws WeiboException {
-		return update(context, token, StringUtils.isEmpty(text) ? status : status + " " + text, null);
+	public String postStatusWithText(Context context, String token, String secret, String status, String text, String imageUrl) throws WeiboException {
+		return update(context, token, StringUtils.isEmpty(text) ? status : status + " " + text, null, imageUrl);
 	}
 
 	/**
 	 * 微博内容前面加上【标题】
 	 */
 	public String postStatusWithTitle(Context context, String token, String secret, String status, String title) throws WeiboException {
-		return update(context, token, StringUtils.isEmpty(title) ? status : "【" + title + "】" + status, null);
+		return update(context, token, StringUtils.isEmpty(title) ? status : "【" + title + "】" + status, null, null);
 	}
 
 	public String postStatusForUser(Context context, String token, String secret, String uid, String status) throws WeiboException {
-		return update(context, token, status, uid);
+		return update(context, token, status, uid, null);
 	}
 
 	/**
-	 * 发一条微博, 接口返回error_code时抛出WeiboException
+	 * 发一条微博, 有图片地址时用statuses/upload_url_text.json带上图片, 接口返回error_code时抛出WeiboException
 	 */
-	private String update(Context context, String token, String status, String uid) throws WeiboException {
-		HttpPost post = new HttpPost(context.getString(R.string.weibo_api_url) + "statuses/update.json");
+	private String update(Context context, String token, String status, String uid, String imageUrl) throws WeiboException {
+		HttpPost post = new HttpPost(context.getString(R.string.weibo_api_url)
+				+ (StringUtils.isEmpty(imageUrl) ? "statuses/update.json" : "statuses/upload_url_text.json"));
 		List params = new ArrayList();
 		params.add(new BasicNameValuePair("access_token", token));
 		params.add(new BasicNameValuePair("status", status));
 		if (uid != null) {
 			params.add(new BasicNameValuePair("uid", uid));
+		}
+		if (!StringUtils.isEmpty(imageUrl)) {
+			params.add(new BasicNameValuePair("url", imageUrl));
 		}
 		try {
 			post.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
