@@ -34,9 +34,13 @@ public class FileDownloader {
 				throw new Exception("SD卡不可读写");
 			}
 		} catch (Throwable e) {
-			if (conn != null) conn.disconnect(); // 连同它的输入流
+			if (conn != null) {
+				conn.disconnect(); // 连同它的输入流
+			}
 			try {
-				if (fos != null) fos.close();
+				if (fos != null) {
+					fos.close();
+				}
 			} catch (IOException ignored) {
 			}
 			throw rethrowUnchecked(e);

@@ -67,7 +67,9 @@ public class ImageLoadTask extends AsyncTask {
 					bmp = BitmapFactory.decodeStream(raw = context.getResources().openRawResource(R.drawable.app_default_image_bg));
 					break;
 				}
-				if (raw != null) raw.close();
+				if (raw != null) {
+					raw.close();
+				}
 			}
 
 			shareContent.setImage(bmp);
