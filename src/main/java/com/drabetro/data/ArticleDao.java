@@ -24,24 +24,24 @@ public class ArticleDao {
 		List list = new ArrayList();
 		Cursor cursor = db.query("articleList", null, where, whereArgs, null, null, "id desc", limit);
 		while(cursor != null && cursor.moveToNext()){
-			Article model = new Article();
+			Article article = new Article();
 			
-			model.setContentId(cursor.getInt(cursor.getColumnIndex("contentid")));
-			model.setModelId(cursor.getInt(cursor.getColumnIndex("modelid")));
-			model.setTopicId(cursor.getInt(cursor.getColumnIndex("topicid")));
-			model.setComments(cursor.getInt(cursor.getColumnIndex("comments")));
-			model.setPublished(cursor.getString(cursor.getColumnIndex("published")));
-			model.setThumb(cursor.getString(cursor.getColumnIndex("thumb")));
-			model.setTitle(cursor.getString(cursor.getColumnIndex("title")));
-			model.setDescription(cursor.getString(cursor.getColumnIndex("description")));
-			model.setSource(cursor.getString(cursor.getColumnIndex("source")));
-			model.setContent(cursor.getString(cursor.getColumnIndex("content")));
-			model.setStatus(cursor.getInt(cursor.getColumnIndex("isFull")));
-			model.setViewCount(cursor.getInt(cursor.getColumnIndex("isReaded")));
-			model.setShareUrl(cursor.getString(cursor.getColumnIndex("shareUrl")));
-			model.setLocalPath(cursor.getString(cursor.getColumnIndex("localImagePath")));
+			article.setContentId(cursor.getInt(cursor.getColumnIndex("contentid")));
+			article.setModelId(cursor.getInt(cursor.getColumnIndex("modelid")));
+			article.setTopicId(cursor.getInt(cursor.getColumnIndex("topicid")));
+			article.setComments(cursor.getInt(cursor.getColumnIndex("comments")));
+			article.setPublished(cursor.getString(cursor.getColumnIndex("published")));
+			article.setThumb(cursor.getString(cursor.getColumnIndex("thumb")));
+			article.setTitle(cursor.getString(cursor.getColumnIndex("title")));
+			article.setDescription(cursor.getString(cursor.getColumnIndex("description")));
+			article.setSource(cursor.getString(cursor.getColumnIndex("source")));
+			article.setContent(cursor.getString(cursor.getColumnIndex("content")));
+			article.setStatus(cursor.getInt(cursor.getColumnIndex("isFull")));
+			article.setViewCount(cursor.getInt(cursor.getColumnIndex("isReaded")));
+			article.setShareUrl(cursor.getString(cursor.getColumnIndex("shareUrl")));
+			article.setLocalPath(cursor.getString(cursor.getColumnIndex("localImagePath")));
 			
-			list.add(model);
+			list.add(article);
 		}
 		
 		cursor.close();

@@ -12,31 +12,29 @@ public class DbFacade {
 
 	public static Toggle getGroupSingle(Context c, int sort) {
 
-		Toggle top = new Toggle();
 		GroupSingleDao groupSingleDao = new GroupSingleDao(c);
-		top = groupSingleDao.findById(sort);
+		Toggle toggle = groupSingleDao.findBySort(sort);
 		groupSingleDao.close();
-		return top;
+		return toggle;
 	}
 	
 	public static Toggle getGroupSingleByName(Context c, int sort, String cateName) {
 
-		Toggle top = new Toggle();
 		GroupSingleDao groupSingleDao = new GroupSingleDao(c);
-		top = groupSingleDao.findByIdAndName(sort, cateName);
+		Toggle toggle = groupSingleDao.findBySortAndName(sort, cateName);
 		groupSingleDao.close();
-		return top;
+		return toggle;
 	}
 	
 	/**
 	 * 按照catId从数据库中取得 列表
-	 * @param inline
+	 * @param activity
 	 * @param catId
 	 * @return
 	 */
-	public static List getNewsList(Activity inline, int catId) {
+	public static List getNewsList(Activity activity, int catId) {
 
-		NewsListDao newsListDao = new NewsListDao(inline);
+		NewsListDao newsListDao = new NewsListDao(activity);
 		List newsList = newsListDao.queryByCatId(catId);
 		newsListDao.close();
 		return newsList;
@@ -44,14 +42,14 @@ public class DbFacade {
 	
 	/**
 	 * 
-	 * @param inline
+	 * @param activity
 	 * @param page
 	 * @param perPage
 	 * @param order
 	 * @return
 	 */
-	public static List getFavPage(Activity inline, int page, int perPage, String order){
-		FavDao favDao = new FavDao(inline);
+	public static List getFavPage(Activity activity, int page, int perPage, String order){
+		FavDao favDao = new FavDao(activity);
 		List lists = new ArrayList();
 		try{
 			lists = favDao.queryPage(page, perPage, order);
@@ -75,27 +73,27 @@ public class DbFacade {
 	}
 	
 	public static void saveGroupSingle(Activity context, int sort,
-			Toggle topMarkup) {
-		topMarkup.setOrder(sort);
+			Toggle toggle) {
+		toggle.setOrder(sort);
 		GroupSingleDao groupSingleDao = new GroupSingleDao(context);
 		if(groupSingleDao.exists(sort)){
-			groupSingleDao.update(topMarkup);
+			groupSingleDao.update(toggle);
 		}else{
-			groupSingleDao.save(topMarkup);
+			groupSingleDao.save(toggle);
 		}
 		
 		groupSingleDao.close();
 	}
 	
 	public static void saveGroupSingleByName(Activity context, int sort,
-			Toggle topMarkup, String cateName) {
-		topMarkup.setOrder(sort);
-		topMarkup.setLabel(cateName);
+			Toggle toggle, String cateName) {
+		toggle.setOrder(sort);
+		toggle.setLabel(cateName);
 		GroupSingleDao groupSingleDao = new GroupSingleDao(context);
 		if(groupSingleDao.exists(sort, cateName)){
-			groupSingleDao.update(topMarkup);
+			groupSingleDao.update(toggle);
 		}else{
-			groupSingleDao.save(topMarkup);
+			groupSingleDao.save(toggle);
 		}
 		
 		groupSingleDao.close();

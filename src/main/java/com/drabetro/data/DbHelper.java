@@ -34,14 +34,14 @@ public class DbHelper extends SQLiteOpenHelper {
 	 * @param db
 	 */
 	private void createNewsDealInfoTable(SQLiteDatabase db) {
-		String createNewsRefreshInfotableSql = "create table if not exists newsDealInfoTable("
+		String createNewsDealInfoTableSql = "create table if not exists newsDealInfoTable("
 				+ "id integer primary key autoincrement,"
 				+ "contentid integer,"
 				+ "isRead integer,"
 				+ "dealSuccess integer"
 				+ ");";
 		
-		db.execSQL(createNewsRefreshInfotableSql);
+		db.execSQL(createNewsDealInfoTableSql);
 	}
 	
 	/**
@@ -107,7 +107,7 @@ public class DbHelper extends SQLiteOpenHelper {
 	 * @param db
 	 */
 	private void createGroupSingleTable(SQLiteDatabase db) {
-		String createArticleListTableSql = "create table if not exists groupSingle("
+		String createGroupSingleTableSql = "create table if not exists groupSingle("
 				+ "id integer primary key autoincrement,"
 				+ "sort integer,"
 				+ "fatherId integer,"
@@ -117,7 +117,7 @@ public class DbHelper extends SQLiteOpenHelper {
 				+ ");";
 		
 		
-		db.execSQL(createArticleListTableSql);
+		db.execSQL(createGroupSingleTableSql);
 	}
 	
 	/**
@@ -248,7 +248,7 @@ public class DbHelper extends SQLiteOpenHelper {
 	 * @param db
 	 */
 	private void createFavListTable(SQLiteDatabase db) {
-		String createCommentListTableSql = "create table if not exists favList("
+		String createFavListTableSql = "create table if not exists favList("
 				+ "id integer primary key autoincrement,"
 				+ "modelid integer,"
 				+ "contentid integer,"
@@ -259,7 +259,7 @@ public class DbHelper extends SQLiteOpenHelper {
 				+ "localImagePath varchar(300),"
 				+ "time varchar(30)"
 				+ ");";
-		db.execSQL(createCommentListTableSql);
+		db.execSQL(createFavListTableSql);
 	}
 	
 	/**
@@ -324,8 +324,8 @@ public class DbHelper extends SQLiteOpenHelper {
 		while ( upgradeVersion <= newVersion ) {
 			switch (upgradeVersion) {
 			case 2:
-				String addColumnName = " ALTER TABLE newsList ADD COLUMN refreshTime varchar(300)";
-				db.execSQL(addColumnName);
+				String addColumnSql = " ALTER TABLE newsList ADD COLUMN refreshTime varchar(300)";
+				db.execSQL(addColumnSql);
 				break;
 			default:
 				break;

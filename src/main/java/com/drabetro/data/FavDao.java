@@ -43,7 +43,6 @@ public class FavDao {
 			favItem.setLinkUrl(cursor.getString(cursor.getColumnIndex("description")));
 			favItem.setStyle(cursor.getInt(cursor.getColumnIndex("comments")));
 			favItem.setLocalPath(cursor.getString(cursor.getColumnIndex("localImagePath")));
-			favItem.setName(time);
 			list.add(favItem);
 		}
 		

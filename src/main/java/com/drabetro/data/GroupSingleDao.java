@@ -43,7 +43,7 @@ public class GroupSingleDao {
 		return list;
 	}
 	
-	public Toggle findById(int sort){
+	public Toggle findBySort(int sort){
 		List list = queryToggles("1", "sort=? and note is null", new String[]{String.valueOf(sort)});
 		if (list.size() > 0) {
 			return (Toggle) list.get(0);
@@ -51,7 +51,7 @@ public class GroupSingleDao {
 		return null;
 	}
 	
-	public Toggle findByIdAndName(int sort, String name){
+	public Toggle findBySortAndName(int sort, String name){
 		List list = queryToggles("1", "sort=? and note=?", new String[]{String.valueOf(sort), name});
 		if (list.size() > 0) {
 			return (Toggle) list.get(0);
@@ -64,11 +64,11 @@ public class GroupSingleDao {
 	}
 	
 	public boolean exists(int sort){
-		return findById(sort) != null;
+		return findBySort(sort) != null;
 	}
 	
 	public boolean exists(int sort, String name){
-		return findByIdAndName(sort, name) != null;
+		return findBySortAndName(sort, name) != null;
 	}
 	
 	private ContentValues toValues(Toggle toggle){
