@@ -68,11 +68,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             cause = cause.getCause();
         }
         printWriter.close();
-        String result = writer.toString();
-        stringBuffer.append(result);
+        stringBuffer.append(writer.toString());
         String fileName = null;
         try {
-            System.currentTimeMillis();
             fileName = "crash-" + dateFormat.format(new Date()) + ".log";
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {//有SD卡，保存到SD卡
                 String path = Environment.getExternalStorageDirectory() + "/njdaily/crash/";
@@ -116,7 +114,6 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 field.setAccessible(true);
                 deviceInfo.put(field.getName(), field.get(null).toString());
             } catch (Exception e) {
-                ;
             }
         }
     }
@@ -129,7 +126,6 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             try {
                 Thread.sleep(3000L);
             } catch (InterruptedException e) {
-                ;
             }
 
             if (CommonUtils.shouldRestartApp(context)) {

@@ -46,7 +46,7 @@ public class ImageRequest extends ApiRequest {
                     is = entity.getContent();
                     bis = new SkippingInputStream(is);
                     try{
-                        content = BitmapUtils.readShareContent(httpRequest.getURI().toURL().toString(), (InputStream)is);
+                        content = BitmapUtils.readShareContent(httpRequest.getURI().toURL().toString(), is);
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         options.inSampleSize = 2;
 
