@@ -21,8 +21,6 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.entity.BufferedHttpEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.params.BasicHttpParams;
-import org.apache.http.params.HttpParams;
 
 public class FlowView extends ImageView{
 
@@ -77,12 +75,12 @@ public class FlowView extends ImageView{
 			if(!pngCachePath.exists()){
 				pngCachePath.mkdirs();
 			}
-			File cacheFilePath[] = pngCachePath.listFiles();
-			if (cacheFilePath != null) {
+			File cachedFiles[] = pngCachePath.listFiles();
+			if (cachedFiles != null) {
 				int j = 0;
-				int len = cacheFilePath.length;
+				int len = cachedFiles.length;
 				while (j < len) {
-					if (fileName.equals(cacheFilePath[j].getName())) {
+					if (fileName.equals(cachedFiles[j].getName())) {
 						break;
 					}
 					j++;
@@ -90,25 +88,20 @@ public class FlowView extends ImageView{
 				if (j < len) {
 					BitmapFactory.Options opts = new BitmapFactory.Options();
 					opts.inSampleSize = 2;
-					Bitmap bitmap = BitmapFactory.decodeFile(getSdCardCachePath().getPath()+File.separator+fileName, opts);
-					return bitmap;
+					return BitmapFactory.decodeFile(getSdCardCachePath().getPath()+File.separator+fileName, opts);
 				}
 			}
 		}
-		if(url!=null && !"".equals(url)==true){
-			String encodeUrl = url;
-			HttpParams params = new BasicHttpParams();
-			params.setParameter("geo",
-					"{\"$circle\":{\"$center\":[\" + x + \",\" + y + \"],\"$meters\":5000}}");
-			HttpUriRequest request = new HttpGet(encodeUrl);
+		if(url!=null && !"".equals(url)){
+			HttpUriRequest request = new HttpGet(url);
 			HttpClient client = new DefaultHttpClient();
 
 			InputStream input;
 			try {
-				HttpResponse response = (HttpResponse) client.execute(request);
+				HttpResponse response = client.execute(request);
 				HttpEntity entity = response.getEntity();			
-				BufferedHttpEntity b_entity = new BufferedHttpEntity(entity);
-				input = b_entity.getContent();
+				BufferedHttpEntity bufferedEntity = new BufferedHttpEntity(entity);
+				input = bufferedEntity.getContent();
 			} catch (Exception e) {
 				e.printStackTrace();
 				return null;
@@ -157,9 +150,8 @@ public class FlowView extends ImageView{
 	public static File getSdCardCachePath() {
 		boolean exist = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
 		if (exist) {
-			File file = new File(Environment.getExternalStorageDirectory()
+			return new File(Environment.getExternalStorageDirectory()
 					+ File.separator + "careerbuilder");
-			return file;
 		} else {
 			return null;
 		}

@@ -56,7 +56,7 @@ public class LazyScrollView extends ScrollView {
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
 		// SDK 16以上且滚动到顶部时，拦截移动事件
 		if(ev.getAction()==MotionEvent.ACTION_MOVE){
-			if(Integer.parseInt(Build.VERSION.SDK)>16&&getScrollY()==0){
+			if(Integer.parseInt(Build.VERSION.SDK)>Build.VERSION_CODES.JELLY_BEAN&&getScrollY()==0){
 				return true;
 			}
 			return super.onInterceptTouchEvent(ev);
