@@ -30,8 +30,8 @@ class ChooseCityHandler extends Handler {
 			CommonUtils.showToast(activity, activity.getString(R.string.network_error));
 			return;
 		}
-		for (int i = 0; i < activity.cities.size(); i++) {
-			Province province = (Province) activity.cities.get(i);
+		for (int i = 0; i < activity.provinces.size(); i++) {
+			Province province = (Province) activity.provinces.get(i);
 			List cities = province.getCities();
 			if (cities == null) {
 				// 没有城市的省份不显示

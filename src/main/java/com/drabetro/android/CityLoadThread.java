@@ -40,7 +40,7 @@ class CityLoadThread extends Thread {
 				CommonUtils.getPreferences(activity).edit()
 						.putString("city_data", result)
 						.putLong("city_time", System.currentTimeMillis()).commit();
-				activity.cities = provinces;
+				activity.provinces = provinces;
 				CommonUtils.sendMessage(activity.dataHandler, 1);
 				return;
 			}

@@ -47,16 +47,16 @@ import java.util.Vector;
 public final class DrabeTroCaptureActivityPortrait extends Activity implements
 		SurfaceHolder.Callback {
 
-	private static final Set decodeFormats;
+	private static final Set DISPLAYABLE_METADATA_TYPES;
 	static {
-		decodeFormats = new HashSet(5);
-		decodeFormats.add(ResultMetadataType.ISSUE_NUMBER);
-		decodeFormats.add(ResultMetadataType.SUGGESTED_PRICE);
-		decodeFormats.add(ResultMetadataType.ERROR_CORRECTION_LEVEL);
-		decodeFormats.add(ResultMetadataType.POSSIBLE_COUNTRY);
+		DISPLAYABLE_METADATA_TYPES = new HashSet(5);
+		DISPLAYABLE_METADATA_TYPES.add(ResultMetadataType.ISSUE_NUMBER);
+		DISPLAYABLE_METADATA_TYPES.add(ResultMetadataType.SUGGESTED_PRICE);
+		DISPLAYABLE_METADATA_TYPES.add(ResultMetadataType.ERROR_CORRECTION_LEVEL);
+		DISPLAYABLE_METADATA_TYPES.add(ResultMetadataType.POSSIBLE_COUNTRY);
 	}
 
-	public ResultAction resultAction;
+	public IntentSource intentSource;
 
 	private boolean hasSurface;
 	private Vector decodeFormatList;
@@ -76,7 +76,7 @@ public final class DrabeTroCaptureActivityPortrait extends Activity implements
 	private CaptureActivityHandler captureHandler;
 
 	static public void showDialog(Activity activity, String title,
-			String message, final ResultAction resultAction,
+			String message, final IntentSource intentSource,
 			final Result lastResult) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setTitle(title);
@@ -86,7 +86,7 @@ public final class DrabeTroCaptureActivityPortrait extends Activity implements
 				new DialogFinishListener(activity));
 		builder.setNegativeButton(activity
 				.getString(R.string.password_recover_fail),
-				new RestartScanListener(resultAction, lastResult, activity));
+				new RestartScanListener(intentSource, lastResult, activity));
 		builder.create().show();
 	}
 
@@ -167,7 +167,7 @@ public final class DrabeTroCaptureActivityPortrait extends Activity implements
 			playBeep = false;
 		}
 
-		resultAction = ResultAction.NONE;
+		intentSource = IntentSource.NONE;
 
 		decodeFormatList = null;
 		characterSet = null;
@@ -200,13 +200,13 @@ public final class DrabeTroCaptureActivityPortrait extends Activity implements
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			if (resultAction == ResultAction.NATIVE_APP_INTENT) {
+			if (intentSource == IntentSource.NATIVE_APP_INTENT) {
 				setResult(Activity.RESULT_CANCELED);
 				finish();
 				AppHelper.applyActivityTransition(this, 1);
 				return true;
-			} else if (resultAction == ResultAction.NONE
-					|| resultAction == ResultAction.ZXING_LINK) {
+			} else if (intentSource == IntentSource.NONE
+					|| intentSource == IntentSource.ZXING_LINK) {
 				if (lastResult != null) {
 					finish();
 					AppHelper.applyActivityTransition(this, 1);
@@ -236,7 +236,7 @@ public final class DrabeTroCaptureActivityPortrait extends Activity implements
 			playBeepAndVibrate();
 			drawResultPoints(barcode, result);
 
-			switch (resultAction) {
+			switch (intentSource) {
 			case NATIVE_APP_INTENT:
 			case PRODUCT_SEARCH_LINK:
 				drawResultBitmap(result, barcode);
@@ -275,7 +275,7 @@ public final class DrabeTroCaptureActivityPortrait extends Activity implements
 			builder.create().show();
 		} else {
 			showDialog(this, getString(R.string.result), resultString,
-					resultAction, result);
+					intentSource, result);
 		}
 		view.setVisibility(View.VISIBLE);
 	}

@@ -42,7 +42,7 @@ public class DrabeTroChooseCity extends DrabeTroAbscractActivity implements
 
 	Map sectionIndex;
 
-	ArrayList cities;
+	ArrayList provinces;
 
 	private BladeView  bladeView;
 
@@ -106,14 +106,14 @@ public class DrabeTroChooseCity extends DrabeTroAbscractActivity implements
 		} else {
 			try {
 				JSONObject json = new JSONObject(cityData);
-				cities = new ArrayList();
+				provinces = new ArrayList();
 				if (json.getBoolean("state")) {
-					JSONArray citiesData = json.getJSONArray("data");
-					int size = citiesData.length();
+					JSONArray provincesData = json.getJSONArray("data");
+					int size = provincesData.length();
 					for (int i = 0; i < size; ++i) {
-						JSONObject cityData2 = citiesData.getJSONObject(i);
-						Province city = new Province(cityData2);
-						cities.add(city);
+						JSONObject provinceData = provincesData.getJSONObject(i);
+						Province province = new Province(provinceData);
+						provinces.add(province);
 					}
 				}
 				CommonUtils.sendMessage(dataHandler, 1);

@@ -28,7 +28,6 @@ import com.drabetro.util.DateUtil;
 import com.drabetro.util.ThemeHelper;
 import com.drabetro.view.CommentPopupMenu;
 import com.drabetro.view.MyRelativeLayout;
-import com.drabetro.view.refresh.FooterLoadingLayout;
 import com.drabetro.view.refresh.PullToRefreshListView;
 import com.umeng.analytics.MobclickAgent;
 
@@ -121,8 +120,8 @@ public class DrabeTroComment extends DrabeTroAbscractActivity implements
 			inputToggleButton.setVisibility(View.VISIBLE);
 			emptyImage.setVisibility(View.GONE);
 			progressBar.setVisibility(View.GONE);
-			TextView hintTextView = ((FooterLoadingLayout) pullListView
-					.getFooterLoadingLayout()).getmHintView();
+			TextView hintTextView = pullListView.getFooterLoadingLayout()
+					.getmHintView();
 			hintTextView.setText(" ");
 		}
 	}
@@ -229,7 +228,7 @@ public class DrabeTroComment extends DrabeTroAbscractActivity implements
 		pullListView = (PullToRefreshListView) findViewById(R.id.pull_list);
 		pullListView.setPullLoadEnabled(false);
 		pullListView.setScrollLoadEnabled(true);
-		listView = (ListView) pullListView.getRefreshableView();
+		listView = pullListView.getRefreshableView();
 		listView.setDivider(getResources().getDrawable(
 				R.drawable.drabetro_divider_line));
 		pullListView.setOnRefreshListener(new CommentRefreshListener(this));

@@ -84,8 +84,7 @@ public class DrabeTroFavNews extends DrabeTroAbscractActivity implements
 		ThemeHelper.applyThemeBackground(activity);
 		MyRelativeLayout container = (MyRelativeLayout) findViewById(R.id.drabetro_container);
 		container.setActivity(activity);
-		View rootView = findViewById(R.id.layout_header);
-		rootView.setVisibility(View.GONE);
+		findViewById(R.id.layout_header).setVisibility(View.GONE);
 		TextView showListMode = (TextView) findViewById(R.id.iconbutton_show_list_mode);
 		TextView backButton = (TextView) findViewById(R.id.iconbutton_back);
 		showListMode.setVisibility(View.GONE);
@@ -102,7 +101,7 @@ public class DrabeTroFavNews extends DrabeTroAbscractActivity implements
 		pullListView = (PullToRefreshListView) findViewById(R.id.pull_list);
 		pullListView.setPullLoadEnabled(false);
 		pullListView.setScrollLoadEnabled(true);
-		listView = (ListView) pullListView.getRefreshableView();
+		listView = pullListView.getRefreshableView();
 		listView.setDivider(getResources().getDrawable(
 				R.drawable.drabetro_divider_line));
 		pullListView.setOnRefreshListener(new FavoriteRefreshListener(this));

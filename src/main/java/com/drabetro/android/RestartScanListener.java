@@ -9,7 +9,7 @@ class RestartScanListener implements DialogInterface.OnClickListener {
 
 	private Activity activity;
 
-	RestartScanListener(ResultAction resultAction, Result lastResult, Activity activity) {
+	RestartScanListener(IntentSource intentSource, Result lastResult, Activity activity) {
 		this.activity = activity;
 	}
 

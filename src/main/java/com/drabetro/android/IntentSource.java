@@ -1,5 +1,5 @@
 package com.drabetro.android;
 
-public enum ResultAction {
+public enum IntentSource {
 	NONE, NATIVE_APP_INTENT, PRODUCT_SEARCH_LINK, ZXING_LINK
 }
