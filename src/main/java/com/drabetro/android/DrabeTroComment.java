@@ -121,7 +121,7 @@ public class DrabeTroComment extends DrabeTroAbscractActivity implements
 			emptyImage.setVisibility(View.GONE);
 			progressBar.setVisibility(View.GONE);
 			TextView hintTextView = pullListView.getFooterLoadingLayout()
-					.getmHintView();
+					.getHintView();
 			hintTextView.setText(" ");
 		}
 	}

@@ -28,7 +28,7 @@ class FavoriteHandler extends Handler {
 			// 没有收藏, 在列表底部提示
 			activity.hasMore = false;
 			activity.pullListView.setHasMoreData(false);
-			activity.pullListView.getFooterLoadingLayout().getmHintView()
+			activity.pullListView.getFooterLoadingLayout().getHintView()
 					.setText(activity.getString(R.string.favorite_empty));
 			break;
 		}

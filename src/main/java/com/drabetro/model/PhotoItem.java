@@ -90,7 +90,7 @@ public class PhotoItem extends BitmapModel{
 	/**
 	 * 把下载的图片放进这张图片的缓存
 	 */
-	public void setLocalPath3(Bitmap bitmap) {
+	public void setBitmap(Bitmap bitmap) {
 		cacheBitmap(bitmap);
 	}
 }

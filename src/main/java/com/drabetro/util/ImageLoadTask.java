@@ -90,28 +90,28 @@ public class ImageLoadTask extends AsyncTask {
 			ImageView view = (ImageView) viewRef.get();
 
 			if (view != null) {
-				boolean cacheBmp = false;
-				BitmapModel bm1 = null;
-				PhotoItem bm3 = null;
+				boolean hasProgressBar = false;
+				BitmapModel bitmapModel = null;
+				PhotoItem photoItem = null;
 
 				switch (imageType) {
 				case FACE:
-					bm1 = (BitmapModel) view.getTag();
-					bm1.cacheBitmap(shareContent.getImage());
-					bm1.setLocalPath(shareContent.getContent());
+					bitmapModel = (BitmapModel) view.getTag();
+					bitmapModel.cacheBitmap(shareContent.getImage());
+					bitmapModel.setLocalPath(shareContent.getContent());
 					break;
 
 				case GROUPSINGLE:
-					cacheBmp = true;
-					bm3 = (PhotoItem) view.getTag();
-					bm3.setLocalPath(shareContent.getContent());
-					bm3.setLocalPath3(shareContent.getImage());
+					hasProgressBar = true;
+					photoItem = (PhotoItem) view.getTag();
+					photoItem.setLocalPath(shareContent.getContent());
+					photoItem.setBitmap(shareContent.getImage());
 					break;
 				}
 
 				Bitmap bmp = shareContent.getImage();
 
-				if (cacheBmp) {
+				if (hasProgressBar) {
 					((Activity) context).runOnUiThread(new ImageViewUpdater(this, view, bmp));
 				} else {
 					((Activity) context).runOnUiThread(new ImageViewUpdaterFallback(this, bmp, view));

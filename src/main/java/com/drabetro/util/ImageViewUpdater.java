@@ -18,15 +18,15 @@ class ImageViewUpdater implements Runnable {
 
 	@Override
 	public void run() {
-		ProgressBar ve = (ProgressBar) view.getTag(2131099878);
+		ProgressBar progressBar = (ProgressBar) view.getTag(2131099878);
 
 		if (bitmap != null) {
 			view.setImageBitmap(bitmap);
-			ve.setVisibility(View.GONE);
+			progressBar.setVisibility(View.GONE);
 			view.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
 		} else {
-			ve.setVisibility(View.VISIBLE);
+			progressBar.setVisibility(View.VISIBLE);
 			view.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		}
 	}

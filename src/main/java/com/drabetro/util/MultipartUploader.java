@@ -55,11 +55,11 @@ public class MultipartUploader {
 		dos.flush();
 		int res = conn.getResponseCode();  
 		InputStreamReader input = new InputStreamReader(conn.getInputStream(), CHARSET);  
-		if (res==200) {
-			int ss ;  
+		if (res==HttpURLConnection.HTTP_OK) {
+			int ch ;  
 			sb = new StringBuilder();
-			while((ss=input.read())!=-1){  
-				sb.append((char)ss);  
+			while((ch=input.read())!=-1){  
+				sb.append((char)ch);  
 			} 
 			result = sb.toString();
 		}
@@ -127,11 +127,11 @@ public class MultipartUploader {
 		dos.flush();
 		int res = conn.getResponseCode();  
 		InputStreamReader input = new InputStreamReader(conn.getInputStream(), CHARSET);  
-		if (res==200) {
-			int ss ;  
+		if (res==HttpURLConnection.HTTP_OK) {
+			int ch ;  
 			sb = new StringBuilder();
-			while((ss=input.read())!=-1){  
-				sb.append((char)ss);  
+			while((ch=input.read())!=-1){  
+				sb.append((char)ch);  
 			} 
 			result = sb.toString();
 		}

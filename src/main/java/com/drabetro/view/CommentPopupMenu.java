@@ -1,6 +1,7 @@
 package com.drabetro.view;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +31,7 @@ public class CommentPopupMenu {
 		popupWindow = new PopupWindow(listView, width,
 				ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		// 有背景时点击菜单外面才能关闭菜单
-		popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+		popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		popupWindow.setOutsideTouchable(true);
 	}
 

@@ -37,7 +37,7 @@ public class DrabeTroFavNewsTest {
 	}
 
 	private static String footer(DrabeTroFavNews screen) {
-		return screen.pullListView.getFooterLoadingLayout().getmHintView().getText().toString();
+		return screen.pullListView.getFooterLoadingLayout().getHintView().getText().toString();
 	}
 
 	@After

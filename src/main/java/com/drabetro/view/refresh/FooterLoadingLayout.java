@@ -29,7 +29,7 @@ public class FooterLoadingLayout extends LinearLayout {
 		addView(mHintView);
 	}
 
-	public TextView getmHintView() {
+	public TextView getHintView() {
 		return mHintView;
 	}
 
