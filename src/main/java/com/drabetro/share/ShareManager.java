@@ -29,7 +29,7 @@ public class ShareManager {
 
     public static String shareText = null;
 
-    static boolean inProgress = false;
+    static boolean shareSucceeded = false;
 
     public static Handler handler = new ShareHandler();
 
@@ -43,13 +43,13 @@ public class ShareManager {
         return 6;
     }
 
-    public static void share(Activity activity, String content,int flag, String image, Handler handler) {
-        shareInternal(activity, content, image,flag, "", handler);
+    public static void share(Activity activity, String content,int shareType, String image, Handler handler) {
+        shareInternal(activity, content, image,shareType, "", handler);
     }
 
-    public static void shareInternal(Activity activity, String content, String imagePath,int flag, String text, Handler handler) {
-        inProgress = false;
-        setInProgress(inProgress);
+    public static void shareInternal(Activity activity, String content, String imagePath,int shareType, String text, Handler handler) {
+        shareSucceeded = false;
+        setShareSucceeded(shareSucceeded);
         currentActivity = activity;
 
 
@@ -58,7 +58,7 @@ public class ShareManager {
         }
 
         // 发起授权，授权完成后继续分享
-        weiboApi.authorize(activity, new AuthCallback(activity, flag, content, imagePath, handler));
+        weiboApi.authorize(activity, new AuthCallback(activity, shareType, content, imagePath, handler));
     }
 
     /**
@@ -84,12 +84,12 @@ public class ShareManager {
         weiboAuth.setExpiresTime(expTime);
     }
 
-    public static void setInProgress(boolean status) {
-        inProgress = status;
+    public static void setShareSucceeded(boolean succeeded) {
+        shareSucceeded = succeeded;
     }
 
-    public static boolean isInProgress() {
-        return inProgress;
+    public static boolean isShareSucceeded() {
+        return shareSucceeded;
     }
 
     public static boolean shareTextOnly(Activity activity, String text) {
@@ -236,8 +236,8 @@ public class ShareManager {
         return result;
     }
 
-    public static boolean shareTextAlt(Activity activty, String text) {
-        return shareTextOnly(activty, text);
+    public static boolean shareTextAlt(Activity activity, String text) {
+        return shareTextOnly(activity, text);
     }
 
     public static boolean shareWithTitleAndImage(Activity activity, String title, String imageUrl) {

@@ -10,7 +10,7 @@ public class TokenData {
     /**
      * 过期时间
      */
-    private long expiresIn;
+    private long expiresTime;
 
     private String accessSecret;
 
@@ -27,10 +27,10 @@ public class TokenData {
     }
 
     /**
-     * @param expiresIn the expiresIn to set
+     * @param expiresTime the expiresTime to set
      */
-    public void setExpiresIn(long expiresIn) {
-        this.expiresIn = expiresIn;
+    public void setExpiresTime(long expiresTime) {
+        this.expiresTime = expiresTime;
     }
 
     /**
@@ -69,9 +69,9 @@ public class TokenData {
     }
 
     /**
-     * @return the expiresIn
+     * @return the expiresTime
      */
-    public long getExpiresIn() {
-        return expiresIn;
+    public long getExpiresTime() {
+        return expiresTime;
     }
 }

@@ -34,7 +34,7 @@ class TokenFetchTask implements Runnable {
             // 从 Bundle 中解析 Token
             String token = bundle.getString("access_token");
             String uid = bundle.getString("uid");
-            String expires_in = bundle.getString("expires_in");
+            String expiresIn = bundle.getString("expires_in");
 
             // 获取配置文件中的密钥
             ShareChannel sina = AppConfig.findShareChannel(CommonUtils.getAppConfig(activity), "SinaWeibo");
@@ -42,7 +42,7 @@ class TokenFetchTask implements Runnable {
 
             // 保存 Token 到内存
             ShareManager.weiboAuth = new AccessToken(token, secret);
-            ShareManager.weiboAuth.setExpiresIn(expires_in);
+            ShareManager.weiboAuth.setExpiresIn(expiresIn);
 
             // 保存 Token 和用户的 Uid 到配置文件
             TokenStore store = TokenStore.getInstance(activity);
@@ -51,21 +51,21 @@ class TokenFetchTask implements Runnable {
 
             switch (shareType) {
                 case 0:
-                    ShareManager.inProgress = ShareManager.shareWithImage(activity, text, imagePath);
+                    ShareManager.shareSucceeded = ShareManager.shareWithImage(activity, text, imagePath);
                     break;
                 case 1:
-                    ShareManager.inProgress = ShareManager.shareWithTitleAndImage(activity, ShareManager.content, imagePath);
+                    ShareManager.shareSucceeded = ShareManager.shareWithTitleAndImage(activity, ShareManager.content, imagePath);
                     break;
                 case 2:
-                    ShareManager.inProgress = ShareManager.shareTextFull(activity, ShareManager.content, imagePath);
+                    ShareManager.shareSucceeded = ShareManager.shareTextFull(activity, ShareManager.content, imagePath);
                     break;
                 case 10:
-                    ShareManager.inProgress = ShareManager.shareTextAlt(activity, imagePath);
+                    ShareManager.shareSucceeded = ShareManager.shareTextAlt(activity, imagePath);
                     break;
                 default:
                     break;
             }
-            ShareManager.setInProgress(ShareManager.inProgress);
+            ShareManager.setShareSucceeded(ShareManager.shareSucceeded);
             CommonUtils.sendMessage(handler, 20);
         } catch (Exception e) {
             e.printStackTrace();

@@ -47,18 +47,18 @@ public class TokenStore {
         putProperty("uid", uid);
     }
 
-    public long getExpiresIn() {
+    public long getExpiresTime() {
         return StringUtils.toLong(getProperty("expiresIn"));
     }
 
-    public void setExpiresIn(long expiresIn) {
-        putProperty("expiresIn", String.valueOf(expiresIn));
+    public void setExpiresTime(long expiresTime) {
+        putProperty("expiresIn", String.valueOf(expiresTime));
     }
 
     public void putProperty(String key, String value) {
-        Properties v = loadProperties();
-        v.setProperty(key, value);
-        saveProperties(v);
+        Properties props = loadProperties();
+        props.setProperty(key, value);
+        saveProperties(props);
     }
 
     public String getProperty(String key) {
@@ -70,19 +70,19 @@ public class TokenStore {
         return res;
     }
 
-    public void saveToken(String accessToken, String accessSecret, long expiresIn, String uid) {
+    public void saveToken(String accessToken, String accessSecret, long expiresTime, String uid) {
         if (token == null) {
             token = new TokenData();
         }
         token.setUid(uid);
         token.setAccessToken(accessToken);
         token.setAccessSecret(accessSecret);
-        token.setExpiresIn(expiresIn);
+        token.setExpiresTime(expiresTime);
         // save
         setUid(uid);
 		setAccessToken(accessToken);
         setAccessSecret(accessSecret);
-        setExpiresIn(expiresIn);
+        setExpiresTime(expiresTime);
     }
 
     public TokenData getToken() {
@@ -91,7 +91,7 @@ public class TokenStore {
             token = new TokenData();
             token.setAccessToken(getAccessToken());
             token.setAccessSecret(getAccessSecret());
-            token.setExpiresIn(getExpiresIn());
+            token.setExpiresTime(getExpiresTime());
             token.setUid(getUid());
         }
         return token;

@@ -129,7 +129,7 @@ public class CommonUtils {
 	public static boolean isAuthorized(Context context, String platform) {
 		if ("sinaWeibo".equals(platform)) {
 			TokenData token = TokenStore.getInstance(context).getToken();
-			return token != null && token.getExpiresIn() > System.currentTimeMillis();
+			return token != null && token.getExpiresTime() > System.currentTimeMillis();
 		}
 		return false;
 	}
