@@ -1,6 +1,5 @@
 package com.drabetro.model;
 
-import android.graphics.Color;
 
 import java.util.ArrayList;
 
@@ -61,7 +60,7 @@ public class AppConfig extends BitmapModel {
 	private String userId;
 	private String userName;
 
-	private ArrayList categories;
+	private ArrayList shareChannels;
 
 	private int commentOpen;
 
@@ -101,8 +100,8 @@ public class AppConfig extends BitmapModel {
 		return screenDuration;
 	}
 
-	public void setCategories(ArrayList categories) {
-		this.categories = categories;
+	public void setShareChannels(ArrayList shareChannels) {
+		this.shareChannels = shareChannels;
 	}
 
 	@Override
@@ -283,18 +282,17 @@ public class AppConfig extends BitmapModel {
 	}
 	private String lowestId;
 	public AppConfig() {
-		Color.argb(255, 54, 108, 142);
 	}
 
-	public static ShareChannel findShareChannel(AppConfig config, String plat) {
+	public static ShareChannel findShareChannel(AppConfig config, String platform) {
 		ShareChannel channel = new ShareChannel();
 		if (!CommonUtils.isEmpty(config.getApi())) {
 			try {
-				ArrayList temp = findCategory(config.getApi());
-				int size = temp.size();
+				ArrayList channels = parseShareChannels(config.getApi());
+				int size = channels.size();
 				for (int i = 0; i < size; i++) {
-					if (plat.equals(((ShareChannel) temp.get(i)).getPlatform()))
-						return (ShareChannel) temp.get(i);
+					if (platform.equals(((ShareChannel) channels.get(i)).getPlatform()))
+						return (ShareChannel) channels.get(i);
 				}
 
 			} catch (JSONException e) {
@@ -391,7 +389,7 @@ public class AppConfig extends BitmapModel {
 				setApi(api);
 
 				if (!CommonUtils.isEmpty(api)) {
-					setCategories(findCategory(api));
+					setShareChannels(parseShareChannels(api));
 				}
 			} catch (Exception e) {
 			}
@@ -427,8 +425,8 @@ public class AppConfig extends BitmapModel {
 		return headline;
 	}
 
-	public ArrayList getCategories() {
-		return categories;
+	public ArrayList getShareChannels() {
+		return shareChannels;
 	}
 
 	public void setSquareVersion(int squareVersion) {
@@ -438,19 +436,19 @@ public class AppConfig extends BitmapModel {
 	/**
 	 * Parses the share channels from the given JSON array text.
 	 */
-	public static ArrayList findCategory(String data)
+	public static ArrayList parseShareChannels(String data)
 			throws DataParseException, NoNewDataException, JSONException {
 		ArrayList listItems = new ArrayList();
-		JSONArray categories = new JSONArray(data);
-		int cCount = categories.length();
+		JSONArray channels = new JSONArray(data);
+		int channelCount = channels.length();
 
-		if (cCount == 0) { // no item this time.
+		if (channelCount == 0) { // no item this time.
 			throw new NoNewDataException();
 		}
 
-		if (cCount != 0) {
-			for (int i = 0; i < cCount; i++) {
-				listItems.add(new ShareChannel(categories.getJSONObject(i)));
+		if (channelCount != 0) {
+			for (int i = 0; i < channelCount; i++) {
+				listItems.add(new ShareChannel(channels.getJSONObject(i)));
 			}
 		}
 		return listItems;

@@ -43,7 +43,7 @@ public class AppHelper {
 
 	public static void initShareSdk(Activity activity) {
 		AppConfig appConfig = CommonUtils.getAppConfig(activity);
-		ArrayList<ShareChannel> shareChannelList = appConfig.getCategories();
+		ArrayList<ShareChannel> shareChannelList = appConfig.getShareChannels();
 		
 		for (int i = 0, size = shareChannelList.size(); i < size; i++) {
 			ShareChannel shareChannel = shareChannelList.get(i);
