@@ -73,7 +73,7 @@ public class NewsListDao {
 			values.put("title", item.getTitle());
 			values.put("thumb", item.getThumb());
 			values.put("description", item.getDescription());
-			values.put("localImagePath", item.getUrl());
+			values.put("localImagePath", item.getLocalImagePath());
 			values.put("sorttime", item.getSortTime());
 			values.put("comments", item.getComments());
 			values.put("catid", catId);

@@ -12,7 +12,7 @@ public class AppItem extends BitmapModel {
     private String iconUrl; // 模块图标
 
     private String url; // 模块URL
-    private String summary; // 本地数据
+    private String localPath; // 本地数据
     private int sortIndex; // 本地排序索引
 
     public AppItem() {
@@ -74,7 +74,7 @@ public class AppItem extends BitmapModel {
     
     @Override
     public void setLocalPath(String localPath) {
-        this.summary = localPath;
+        this.localPath = localPath;
     }
     
     /**

@@ -16,11 +16,11 @@ public class ContentItem extends BitmapModel {
 	private String channel;
 	private int modelId;
 
-	private String image;
+	private String localPath;
 
 	@Override
-	public void setLocalPath(String url) {
-		image = url;
+	public void setLocalPath(String localPath) {
+		this.localPath = localPath;
 	}
 
 	public ContentItem() {
@@ -43,7 +43,7 @@ public class ContentItem extends BitmapModel {
 		}
 	}
 	
-	public ContentItem(JSONObject item, String summary, int position,
+	public ContentItem(JSONObject item, String cacheDir, int position,
 			String channel) throws DataParseException {
 		super(item);
 		try {
@@ -60,8 +60,8 @@ public class ContentItem extends BitmapModel {
 					setThumb("offline");
 				} else {
 					String temp[] = str.split("\\/\\/");
-					setThumb(summary + "/" + temp[1]);
-					setLocalPath(summary + "/" + temp[1]);
+					setThumb(cacheDir + "/" + temp[1]);
+					setLocalPath(cacheDir + "/" + temp[1]);
 				}
 			} catch (Exception e) {
 			}
@@ -156,8 +156,8 @@ public class ContentItem extends BitmapModel {
 		this.channel = channel;
 	}
 
-	public String getImage() {
-		return image;
+	public String getLocalPath() {
+		return localPath;
 	}
 
 }

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 public class IconItem extends BitmapModel {
 	private String iconUrl;
-	private String url;
+	private String localPath;
 	private String text;
 
 	public IconItem() {
@@ -38,11 +38,11 @@ public class IconItem extends BitmapModel {
 
 	@Override
 	public void setLocalPath(String localPath) {
-		url = localPath;
+		this.localPath = localPath;
 	}
 
-	public String getUrl() {
-		return url;
+	public String getLocalPath() {
+		return localPath;
 	}
 
 	public void setText(String text) {

@@ -13,7 +13,7 @@ public class ListItem extends BitmapModel{
 	private String thumb;
 	private String description;
 	private String sortTime;
-	private String url;
+	private String localImagePath;
 	private int position;
     private String channelName;
     private String localPath;
@@ -172,8 +172,8 @@ public class ListItem extends BitmapModel{
 	}
     
     @Override
-    public void setLocalPath(String url) {
-    	this.url = url;
+    public void setLocalPath(String localImagePath) {
+    	this.localImagePath = localImagePath;
     }
     
     public void setModelId(int modelId){
@@ -268,7 +268,7 @@ public class ListItem extends BitmapModel{
     	return this.contentId;
     }
     
-    public String getUrl(){
-    	return this.url;
+    public String getLocalImagePath(){
+    	return this.localImagePath;
     }
 }

@@ -13,7 +13,7 @@ public class MediaItem extends BitmapModel {
 	 * "picport": "", "sorttime": "", "recommend": ""
 	 */
 
-	private String subtitle;
+	private String localPath;
 	private int comments;
 	private String description;
 	private int playtime;
@@ -98,8 +98,8 @@ public class MediaItem extends BitmapModel {
 	}
 
 	@Override
-	public void setLocalPath(String url) {
-		subtitle = url;
+	public void setLocalPath(String localPath) {
+		this.localPath = localPath;
 	}
 
 	public MediaItem(JSONObject item) throws DataParseException {
@@ -146,14 +146,14 @@ public class MediaItem extends BitmapModel {
 		return playtime;
 	}
 
-	public String getSubtitle() {
-		return subtitle;
+	public String getLocalPath() {
+		return localPath;
 	}
 
-	public MediaItem(JSONObject item, String summary) throws DataParseException {
+	public MediaItem(JSONObject item, String channel) throws DataParseException {
 		super(item);
 		try {
-			setChannel(summary);
+			setChannel(channel);
 			setContentId(item.getInt("contentid"));
 			setTitle(item.getString("title"));
 			setThumb(item.getString("thumb"));

@@ -12,7 +12,7 @@ public class SimpleItem extends BitmapModel {
 	private String thumb;
 	private String description;
 	private String summary;
-	private String link;
+	private String localPath;
 	private String image;
 
 	public void setSummary(String summary) {
@@ -85,8 +85,8 @@ public class SimpleItem extends BitmapModel {
 	}
 
 	@Override
-	public void setLocalPath(String url) {
-		link = url;
+	public void setLocalPath(String localPath) {
+		this.localPath = localPath;
 
 	}
 

@@ -45,7 +45,7 @@ public class UserProfile extends BitmapModel {
     /**
      * 本地数据
      */
-    private String summary;
+    private String localPath;
 
     public UserProfile() {
         super();
@@ -61,7 +61,6 @@ public class UserProfile extends BitmapModel {
 
             String photo = obj.getString("photo");
             setPhoto(photo);
-            String photoJpg = photo + ".jpg";
 
             try{
                 setFollowers(obj.getInt("followers"));
@@ -116,7 +115,7 @@ public class UserProfile extends BitmapModel {
      */
     @Override
     public void setLocalPath(String localPath) {
-        this.summary = localPath;
+        this.localPath = localPath;
     }
 
     /**
