@@ -18,7 +18,7 @@ public class GalleryItem extends SimpleItem {
 	 */
 
 	private ArrayList items;
-	private String image2;
+	private String galleryImage;
 	private String comments;
 
 	/**
@@ -37,11 +37,11 @@ public class GalleryItem extends SimpleItem {
 	}
 
 	/**
-	 * @param image2
+	 * @param galleryImage
 	 *            the image to set
 	 */
-	public void setImage2(String image2) {
-		this.image2 = image2;
+	public void setGalleryImage(String galleryImage) {
+		this.galleryImage = galleryImage;
 	}
 	
 	public void setComments(String comments) {
@@ -50,14 +50,14 @@ public class GalleryItem extends SimpleItem {
 
 	@Override
 	public String getCacheKey() {
-		return getImage2();
+		return getGalleryImage();
 	}
 
 	public GalleryItem(JSONObject item) throws DataParseException, NoNewDataException {
 		super(item);
 		try {
 			if (!CommonUtils.isEmpty(item.getString("image"))) {
-				setImage2(item.getString("image"));
+				setGalleryImage(item.getString("image"));
 			}
 			setComments(item.getString("comments"));
 
@@ -94,14 +94,14 @@ public class GalleryItem extends SimpleItem {
 			String str =item.getString("image");
 			try {
 				if (CommonUtils.isEmpty(str)) {
-					setImage2("offline");
+					setGalleryImage("offline");
 				} else {
 					String temp[] = str.split("\\/\\/");
-					setImage2(meta.getSummary() + "/" + temp[1]);
+					setGalleryImage(meta.getSummary() + "/" + temp[1]);
 				}
 			} catch (Exception e) {
 				if (!CommonUtils.isEmpty(str)) {
-					setImage2(str);
+					setGalleryImage(str);
 				}
 			}
 			
@@ -153,8 +153,8 @@ public class GalleryItem extends SimpleItem {
 	/**
 	 * @return the image
 	 */
-	public String getImage2() {
-		return image2;
+	public String getGalleryImage() {
+		return galleryImage;
 	}
 
 }

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 public class SignEvent extends ListItem {
     private String published;
     private String shareUrl;
-    private int allowComment2;
+    private int allowComment;
     private String address;
     private long signStart;
     private long signEnd;
@@ -55,7 +55,7 @@ public class SignEvent extends ListItem {
 
     @Override
     public int getAllowComment() {
-        return this.allowComment2;
+        return this.allowComment;
 
     }
 
@@ -65,7 +65,7 @@ public class SignEvent extends ListItem {
 
 	@Override
 	public void setAllowComment(int allowComment) {
-        this.allowComment2 = allowComment;
+        this.allowComment = allowComment;
     }
 
     public void setStartTime(long startTime) {

@@ -116,7 +116,7 @@ public class SurveyItem extends ListItem {
 	public void setPublished(String published) {
 		this.published = published;
 	}
-	private int allowComment3;
+	private int allowComment;
 	private int topicId;
 	
 	/**
@@ -124,7 +124,7 @@ public class SurveyItem extends ListItem {
 	 */
 	@Override
 	public int getAllowComment() {
-		return allowComment3;
+		return allowComment;
 	}
 
 	/**
@@ -132,7 +132,7 @@ public class SurveyItem extends ListItem {
 	 */
 	@Override
 	public void setAllowComment(int allowComment) {
-		this.allowComment3 = allowComment;
+		this.allowComment = allowComment;
 	}
 
 	public SurveyItem(JSONObject item) throws DataParseException {
@@ -151,14 +151,14 @@ public class SurveyItem extends ListItem {
 			setMaxAnswers(item.getInt("maxanswers"));
 			setTopicId(item.getInt("topicid"));
 			try {
-				JSONArray articles = item.getJSONArray("questions");
+				JSONArray questionArray = item.getJSONArray("questions");
 
-				int cCount = articles.length();
+				int questionCount = questionArray.length();
 
-				if (cCount != 0) {
+				if (questionCount != 0) {
 					ArrayList listItems = new ArrayList();
-					for (int i = 0; i < cCount; i++) {
-						listItems.add(new FormField(articles.getJSONObject(i)));
+					for (int i = 0; i < questionCount; i++) {
+						listItems.add(new FormField(questionArray.getJSONObject(i)));
 					}
 					setQuestions(listItems);
 				}

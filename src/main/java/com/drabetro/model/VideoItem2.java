@@ -15,7 +15,7 @@ public class VideoItem2 extends MediaItem {
 	private String shareUrl;
 	private String source;
 	private int allowComment;
-	private String thumb2;
+	private String thumb;
 	private String published;
 	private String video;
 	private int topicId;
@@ -57,7 +57,7 @@ public class VideoItem2 extends MediaItem {
 
 	@Override
 	public String getThumb() {
-		return thumb2;
+		return thumb;
 	}
 
 	/**
@@ -66,7 +66,7 @@ public class VideoItem2 extends MediaItem {
 	 */
 	@Override
 	public void setThumb(String thumb) {
-		this.thumb2 = thumb;
+		this.thumb = thumb;
 	}
 
 	/**
@@ -92,7 +92,7 @@ public class VideoItem2 extends MediaItem {
 		}
 	}
 	
-	public VideoItem2(JSONObject item, String summary) throws DataParseException {
+	public VideoItem2(JSONObject item, String localDir) throws DataParseException {
 		super(item);
 		try {
 			setVideo(item.getString("video"));
@@ -100,7 +100,7 @@ public class VideoItem2 extends MediaItem {
 
 			try {
 				String temp[] = item.getString("thumb").split("\\/\\/");
-				setThumb(summary + "/" + temp[1]);
+				setThumb(localDir + "/" + temp[1]);
 			} catch (Exception e) {
 				setThumb(item.getString("thumb"));
 			}

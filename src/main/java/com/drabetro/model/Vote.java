@@ -10,7 +10,7 @@ import com.drabetro.error.DataParseException;
 
 public class Vote extends ListItem {
 
-    private int allowComment4; // 是否允许发表评论
+    private int allowComment; // 是否允许发表评论
     /**
      * 表示发表的时间
      */
@@ -102,12 +102,12 @@ public class Vote extends ListItem {
 
     @Override
     public int getAllowComment() {
-        return allowComment4;
+        return allowComment;
     }
 
     @Override
     public void setAllowComment(int allowcomment) {
-        this.allowComment4 = allowcomment;
+        this.allowComment = allowcomment;
     }
 
     /**
