@@ -180,8 +180,8 @@ public class ArticleItem extends BitmapModel {
     public int getComments(){
         return this.comments;
     }
-    public void setDescription(String des){
-        this.description=des;
+    public void setDescription(String description){
+        this.description=description;
     }
     public int getTopicId(){
         return this.topicId;
@@ -192,8 +192,8 @@ public class ArticleItem extends BitmapModel {
     public ArrayList getImages(){
         return this.images;
     }
-    public void setSource(String s){
-        this.source=s;
+    public void setSource(String source){
+        this.source=source;
     }
     public String getShareUrl(){
         return shareUrl;

@@ -20,11 +20,11 @@ public class Category extends BitmapModel {
 	public Category() {
 	}
 
-	public Category(int style, int catId, String catName, String path,
+	public Category(int style, int catId, String catName, String iconUrl,
 			String imagePath, int index, int sort, int type, int sortOrder) {
 		setCatId(catId);
 		setCatName(catName);
-		setIconUrl(path);
+		setIconUrl(iconUrl);
 		setCategoryId(catId);
 		setStyle(style);
 		setType(type);
@@ -149,11 +149,11 @@ public class Category extends BitmapModel {
 	}
 
 	/**
-	 * @param type
+	 * @param style
 	 *            the style to set
 	 */
-	public void setStyle(int type) {
-		this.style = type;
+	public void setStyle(int style) {
+		this.style = style;
 	}
 
 	/**
@@ -164,11 +164,11 @@ public class Category extends BitmapModel {
 	}
 
 	/**
-	 * @param style
+	 * @param type
 	 *            the type to set
 	 */
-	public void setType(int style) {
-		this.type = style;
+	public void setType(int type) {
+		this.type = type;
 	}
 
 	/**

@@ -9,12 +9,12 @@ public class City {
 
 	final Province province;
 
-	public City(Province mp) {
-		province = mp;
+	public City(Province province) {
+		this.province = province;
 	}
 
-	public City(Province mp, JSONObject json) {
-		province = mp;
+	public City(Province province, JSONObject json) {
+		this.province = province;
 
 		try {
 

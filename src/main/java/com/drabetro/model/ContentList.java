@@ -92,7 +92,7 @@ public class ContentList extends BitmapModel {
 		}
 	}
 
-	public ContentList(JSONObject dataList, String summary, int position,
+	public ContentList(JSONObject dataList, String cacheDir, int position,
 			String channel) throws DataParseException {
 		super(dataList);
 		try {
@@ -110,7 +110,7 @@ public class ContentList extends BitmapModel {
 					ArrayList cItems = new ArrayList();
 					for (int i = 0; i < itemCount; i++) {
 						cItems.add(new ContentItem(data.getJSONObject(i),
-								summary, position, channel));
+								cacheDir, position, channel));
 					}
 					setItems(cItems);
 				}

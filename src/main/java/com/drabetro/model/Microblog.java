@@ -48,10 +48,10 @@ public class Microblog extends BitmapModel {
 			setUser(new UserProfile(json.getJSONObject("user")));
 			try {
 				JSONArray arrayImage = json.getJSONArray("image");
-				int pic = arrayImage.length();
-				if (pic != 0) {
+				int imageCount = arrayImage.length();
+				if (imageCount != 0) {
 					ArrayList imageArray = new ArrayList();
-					for (int i = 0; i < pic; i++) {
+					for (int i = 0; i < imageCount; i++) {
 						JSONObject object = arrayImage.getJSONObject(i);
 						imageArray.add(new ImageInfo(object));
 					}

@@ -39,14 +39,14 @@ public class Province extends BitmapModel {
 					throw new NoNewDataException();
 				if (cnt != 0) {
 
-					ArrayList provinceArray = new ArrayList();
+					ArrayList cityArray = new ArrayList();
 					for (int i = 0; i < cnt; i++) {
 
 						JSONObject object = arrayCity.getJSONObject(i);
-						provinceArray.add(new City(this, object));
+						cityArray.add(new City(this, object));
 
 					}
-					setCities(provinceArray);
+					setCities(cityArray);
 				}
 			} catch (Exception e) {
 			}

@@ -23,8 +23,8 @@ public class Toggle{
 		this.flag = flag;
 	}
 
-	public void setEnabled(boolean flag) {
-		if (flag) {
+	public void setEnabled(boolean enabled) {
+		if (enabled) {
 			this.flag = "1";
 		} else {
 			this.flag = "0";
