@@ -120,8 +120,7 @@ public class DrabeTroComment extends DrabeTroAbscractActivity implements
 			inputToggleButton.setVisibility(View.VISIBLE);
 			emptyImage.setVisibility(View.GONE);
 			progressBar.setVisibility(View.GONE);
-			TextView hintTextView = pullListView.getFooterLoadingLayout()
-					.getHintView();
+			TextView hintTextView = pullListView.getFooterLoadingLayout().getHintView();
 			hintTextView.setText(" ");
 		}
 	}
