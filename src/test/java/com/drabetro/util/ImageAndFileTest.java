@@ -84,7 +84,7 @@ public class ImageAndFileTest {
 		other.setTag(missing);
 		other.setTag(2131099878, progress);
 		ImageDisplay.loadImage(missing.getImagePath(), other, ImageType.GROUPSINGLE, activity);
-		assertEquals(8, shownWhenLoaded(other).getWidth()); // app_default_image_bg is 8x8
+		assertEquals(80, shownWhenLoaded(other).getWidth()); // app_default_image_bg is 80x60
 		assertEquals(View.GONE, progress.getVisibility());
 		assertNull(BitmapUtils.getCachedPath(missing.getImagePath()));
 	}

@@ -28,7 +28,7 @@ public class ThemeHelperTest {
 		Application app = RuntimeEnvironment.getApplication();
 		DrabeTroFavNews activity = Robolectric.buildActivity(DrabeTroFavNews.class).setup().get();
 		TextView back = (TextView) activity.findViewById(R.id.iconbutton_back);
-		assertEquals("\ue600", back.getText().toString());
+		assertEquals("返回", back.getText().toString());
 		assertEquals("iconfont/icomoon.ttf", shadowOf(back.getTypeface()).getFontDescription().getFamilyName());
 		back.performClick();
 		ShadowActivity shadow = shadowOf(activity);
